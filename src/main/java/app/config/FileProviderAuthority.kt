@@ -1,0 +1,11 @@
+package app.config
+
+import com.norvivel.zysx.App
+
+object FileProviderAuthority {
+    /**
+     * The package name plus ".AppFileProvider". It must match the authority this app's
+     * FileProvider declares.
+     */
+    val authority: String = App.instance.packageName + ".AppFileProvider"
+}

@@ -1,0 +1,33 @@
+package app.picture.coil
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import result.DrawableResult
+import transform.Transformation
+
+object BitmapUtils2 {
+
+    /**
+     * Suspends until the app-wide Coil loader finishes the request.
+     */
+    suspend fun loadBitmapDrawable(
+        context: Context,
+        data: String,
+        transformations: List<Transformation> = listOf(),
+    ): BitmapDrawable? {
+        val load = ImageRequest.Builder(context)
+            .a(false)
+            .c(data)
+            .r(transformations)
+            .build()
+
+        val loader: ImageLoader = Coil.imageLoader(context)
+        val result = loader.execute(load)
+        // Assumes a DrawableResult; any drawable that isn't a BitmapDrawable returns null.
+        val drawable = (result as DrawableResult).drawable
+        return drawable as? BitmapDrawable
+    }
+}

@@ -1,0 +1,54 @@
+package com.norvivel.zysx.ui.coin.flow
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.norvivel.zysx.base.BaseActivity
+import com.norvivel.zysx.bean.PointBean
+import com.norvivel.zysx.bean.TitleBean
+import com.google.android.material.R
+import account.UserManager
+
+@Route(path = "/app/flow")
+class FlowActivity : BaseActivity() {
+
+    @JvmField
+    @Autowired
+    var bean: PointBean? = null
+
+    override fun initTitle(): TitleBean {
+        return TitleBean(
+            isWhiteStatusBar = true
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427364)
+        initView()
+        // Adds the list synchronously. FlowFragment reads bean from this activity, so bean must
+        // already be injected when the fragment is created.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, FlowFragment())
+            .commitNowAllowingStateLoss()
+    }
+
+    private fun initView() {
+        // Sets the title from coin_id. Ids with no branch here, and a missing bean, keep only the
+        // title from initTitle. Coin 1 also depends on the logged-in user's private flag.
+        when (bean?.coin_id) {
+            1 -> {
+                if (UserManager.instance.getLoginInfo().user?.private == 1) {
+                    setTitle(2131756104)
+                } else {
+                    setTitle(2131756103)
+                }
+            }
+
+            2 -> setTitle(2131756100)
+            3 -> setTitle(2131756099)
+            4 -> setTitle(2131756102)
+            6 -> setTitle(2131756101)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvivel.zysx.ui.coin.flow.exchange
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.norvivel.zysx.base.BaseActivity
+import com.norvivel.zysx.bean.TitleBean
+import com.google.android.material.R
+
+@Route(path = "/app/exchangeFlow")
+class ExchangeFlowActivity : BaseActivity() {
+
+    @JvmField
+    @Autowired
+    var coinId = 0
+
+    override fun initTitle(): TitleBean {
+        return TitleBean(
+            title = 2131756127,
+            isWhiteStatusBar = true
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427364)
+        // ExchangeFlowFragment reads coinId from this activity lazily.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, ExchangeFlowFragment())
+            .commitNowAllowingStateLoss()
+    }
+}

@@ -1,0 +1,54 @@
+package com.norvivel.zysx.ui.coin.flow.withdraw
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.norvivel.zysx.R
+import com.norvivel.zysx.bean.WithdrawRecordBean
+import ext.formatDecimal2
+import ext.getColor
+import ext.keep0
+
+class WithdrawFlowAdapter : BaseQuickAdapter<WithdrawRecordBean, BaseViewHolder>(
+    2131427511,
+    null
+) {
+
+    override fun convert(holder: BaseViewHolder, item: WithdrawRecordBean) {
+        // opt_type 2 gets its own colour and format string. Every other value, including unknown
+        // ones, uses the second pair.
+        if (item.opt_type == 2) {
+            holder.setTextColor(R.id.tvMoney, getColor(context, 2131034312))
+                .setText(
+                    R.id.tvMoney,
+                    context.getString(2131756173, formatDecimal2(item.number))
+                )
+        } else {
+            holder.setTextColor(R.id.tvMoney, getColor(context, 2131034137))
+                .setText(
+                    R.id.tvMoney,
+                    context.getString(2131756167, formatDecimal2(item.number))
+                )
+        }
+
+        // Only statuses 2 and 3 have their own labels. Any other status falls back to one shared
+        // label.
+        val statusText =
+            when (item.status) {
+                2 -> 2131755234
+                3 -> 2131755226
+                else -> 2131756259
+            }
+
+        // rate is scaled to a percentage before formatting. For example, 0.05 * 100 = 5.0, which
+        // keep0 then formats for the fee line.
+        val formatRate = (item.rate * 100).keep0()
+        val formatFee = formatDecimal2(item.fee)
+        val formatServerFee = context.getString(2131755203, formatFee, formatRate)
+
+        holder.setText(R.id.tvOderNo, context.getString(2131755794, item.id))
+        holder.setText(R.id.tvStatus, context.getString(statusText))
+            .setText(R.id.tvRate, formatServerFee)
+            .setText(R.id.tvTime, item.created_at)
+            .setText(R.id.tvTime2, item.updated_at)
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvivel.zysx.ui.coin.flow.withdraw
+
+import com.norvivel.zysx.base.feeds.FeedsModel
+import com.norvivel.zysx.bean.LoadMethod
+import com.norvivel.zysx.bean.ResponseBean
+import com.norvivel.zysx.bean.WithdrawRecordBean
+import com.norvivel.zysx.network.ApiManager
+
+class WithdrawFlowModel : FeedsModel<List<WithdrawRecordBean>, WithdrawRecordBean>() {
+    var type: String = ""
+
+    override suspend fun getApi(method: LoadMethod, refresh: Boolean?, page: Int,
+            pageSize: Int, searchKey: WithdrawRecordBean?, t: List<WithdrawRecordBean>?): ResponseBean<List<WithdrawRecordBean>> {
+
+        // "mall" and "g_shop" select their own record endpoints. Any other value, including the
+        // empty default, loads the general withdraw records. Only the page number is passed.
+        return when (type) {
+            "mall" -> {
+                ApiManager.instance.getApiService().getMallWithdrawRecords(page)
+            }
+            "g_shop" -> {
+                ApiManager.instance.getApiService().getGShopWithdrawRecords(page)
+            }
+            else -> {
+                ApiManager.instance.getApiService().getWithdrawRecords(page)
+            }
+        }
+    }
+}

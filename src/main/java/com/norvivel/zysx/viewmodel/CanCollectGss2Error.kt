@@ -1,0 +1,12 @@
+package com.norvivel.zysx.viewmodel
+
+import com.norvivel.zysx.bean.ApiException
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes with null, not false, so a failed request differs from a false status.
+ */
+fun canCollectGss2Error(continuation: CancellableContinuation<Boolean?>): suspend (ApiException) -> Unit = { _ ->
+    continuation.resume(null)
+}

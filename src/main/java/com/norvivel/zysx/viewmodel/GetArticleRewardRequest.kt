@@ -1,0 +1,27 @@
+package com.norvivel.zysx.viewmodel
+
+import com.norvivel.zysx.network.ApiManager
+import com.norvivel.zysx.network.ApiRequestBuilder
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes true on success, ignoring the response body, and false on failure rather than throwing.
+ */
+internal fun ApiRequestBuilder<Any>.getArticleRewardRequest(
+    id: String,
+    continuation: CancellableContinuation<Boolean>
+) {
+    // 配置具体请求
+    setApiSafe {
+        ApiManager.apiService.confirmShortArticleRecord(id)
+    }
+    // 请求成功回调
+    setOnSuccess { response ->
+        continuation.resume(true)
+    }
+    // 请求失败回调
+    setOnError { _ ->
+        continuation.resume(false)
+    }
+}

@@ -1,0 +1,88 @@
+package com.shop.kt
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import annotation.SdkApi
+import com.shop.kt.bean.CacheChannel
+import kt.base.BaseEventFragment
+import kt.binding.CoordinatorBinding
+import kt.channel.HomeViewModel
+import kt.home.HomeChannelWrapperFragment
+import kt.home3.HomeFragment2
+import app.model.Event
+import navigation.AppTaskHelper
+import tools.postEvent
+import ui.setClickListener
+
+/**
+ * A simple [BaseEventFragment] subclass.
+ */
+@SdkApi
+class KtFragment : BaseEventFragment() {
+
+    private val viewModel by viewModels<HomeViewModel>()
+
+    private lateinit var binding: CoordinatorBinding
+    private val channelFragment = HomeFragment2()
+    private val rebateFragment = HomeChannelWrapperFragment()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): LinearLayout {
+        // The declared return type requires the layout root to be a LinearLayout.
+        binding = CoordinatorBinding.bind(inflater.inflate(R.layout.kt_fragment_home, container, false))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRefresh()
+        binding.layoutSearch.setClickListener { startSearch() }
+        binding.layoutRebate.setClickListener { RebateActivity.startActivity(it.context, Bundle()) }
+        // rebateFragment is placed into the container only once the main channels finish loading.
+        viewModel.loadChannels(CacheChannel.MAIN_CHANNELS) {
+            childFragmentManager.beginTransaction().replace(R.id.container, rebateFragment).commitNowAllowingStateLoss()
+        }
+    }
+
+    private fun startSearch() {
+        AppTaskHelper.getInstance().build("/kt/searchGoods").navigation()
+    }
+
+    private fun setupRefresh() {
+        // commitNow adds channelFragment right away, so it is attached before the refresh listener
+        // calls it. The state-loss variant does not throw after the state is saved.
+        childFragmentManager.beginTransaction().add(R.id.kt_home_layout_appbar, channelFragment)
+            .commitNowAllowingStateLoss()
+        binding.layoutRefresh.setEnableRefresh(true)
+        binding.layoutRefresh.setEnableLoadMore(false)
+        binding.layoutRefresh.setOnRefreshListener {
+            channelFragment.setupBanners()
+            rebateFragment.channelViewModel.apply {
+                val channels = getCacheChannels(CacheChannel.MAIN_CHANNELS) as? ArrayList<*>
+                // True when the cache holds nothing, or something that is not an ArrayList, or an
+                // empty list. Those cases reload. Otherwise Event(4) is posted with the cached
+                // data kept.
+                if (channels?.isNullOrEmpty() != false) {
+                    loadChannels(CacheChannel.MAIN_CHANNELS, rebateFragment.dataSourceCallback)
+                } else {
+                    postEvent(Event(4))
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(eventBean: Event) {
+        super.handleEvent(eventBean)
+        // Only event code 1 ends the refresh spinner here, so each refresh path must lead to it.
+        if (eventBean.code == 1) {
+            binding.layoutRefresh.finishRefresh()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package kt.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class CoordinatorBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout leftLayout1;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rightLayout3;
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * leftLayout1 and bottomLayout are both LinearLayouts, in sixth and eighth position. Swapping
+     * them compiles but binds the wrong view.
+     */
+    public CoordinatorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout centerLayout, @NonNull TextView leftText2,
+            @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayout leftLayout1,
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout bottomLayout) {
+        this.rootView = rootView;
+        this.leftLayout1 = leftLayout1;
+        this.refreshLayout = refreshLayout;
+        // rightLayout3 holds the view passed as bottomLayout, so code reading rightLayout3 gets
+        // that argument.
+        this.rightLayout3 = bottomLayout;
+    }
+}

@@ -1,0 +1,12 @@
+package kt.search
+
+import kt.state.HomeUiState
+
+/**
+ * A consumer that ignores every state, for callers that must supply one.
+ */
+object NoOpConsumer : (HomeUiState) -> Unit {
+    override fun invoke(it: HomeUiState) {
+        // 空实现
+    }
+}
