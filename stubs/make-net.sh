@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Host part for reaching the backend stand-in: a hosts file mapping every host in hosts.txt to 127.0.0.1, and a
+# self-signed certificate for those names (server keystore + client trust store), made once per build.
+set -euo pipefail
+here=$(cd "$(dirname "$0")" && pwd)
+net="$here/target/net"
+mkdir -p "$net"
+hosts=$(grep -v '^\s*#' "$here/hosts.txt" 2>/dev/null | tr -d ' \r' | grep . || true)
+[ -n "$hosts" ] || hosts=localhost
+if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$hosts" ]; then exit 0; fi
+rm -f "$net"/*
+echo "$hosts" > "$net/hosts.txt"
+for h in $hosts; do echo "127.0.0.1 $h"; done > "$net/hosts"
+san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
+keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
+  -ext "SAN=${san%,}" -keystore "$net/keystore.p12" -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
+keytool -exportcert -alias stub -keystore "$net/keystore.p12" -storepass changeit -file "$net/stub.cer" >/dev/null 2>&1
+keytool -importcert -noprompt -alias stub -file "$net/stub.cer" -keystore "$net/truststore.p12" -storetype PKCS12 \
+  -storepass changeit >/dev/null 2>&1
