@@ -10,6 +10,6 @@ import org.robolectric.RuntimeEnvironment
 class SmokeTest {
     @Test
     fun resources() {
-        assertEquals("zysx", RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        assertEquals("ZYSX", RuntimeEnvironment.getApplication().getString(R.string.app_name))
     }
 }
