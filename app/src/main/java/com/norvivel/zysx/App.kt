@@ -1,0 +1,56 @@
+package com.norvivel.zysx
+
+import android.app.Application
+import android.content.Context
+import coil.Coil
+import coil.ImageLoader
+import com.alibaba.android.arouter.launcher.ARouter
+import com.norvivel.zysx.utils.ByteArrayFetcher
+import sdk.PrivacyInit
+import sdk.TtsManager
+import sdk.UmengInit
+import sdk.X5Init
+
+/**
+ * The application. Reached statically as App.instance / App.getInstance() / App.INSTANCE (the application),
+ * App.context / App.appContext (as a Context); onCreate starts the pieces nothing else starts.
+ */
+class App : Application() {
+
+    companion object {
+        private lateinit var app: App
+
+        val instance: App
+            @JvmName("instance") get() = app
+
+        val INSTANCE: App
+            get() = app
+
+        val context: Context
+            get() = app
+
+        val appContext: Context
+            get() = app
+
+        fun getInstance(): App = app
+    }
+
+    init {
+        app = this
+    }
+
+    fun getContext(): Context = this
+
+    override fun onCreate() {
+        super.onCreate()
+        ARouter.init(this)
+        PrivacyInit.applyPrivacy()
+        UmengInit.init()
+        X5Init.init()
+        TtsManager.initTts()
+        // VerificationCodeView loads the captcha as a ByteArray.
+        Coil.setImageLoader(ImageLoader.Builder(this).componentRegistry {
+            add(ByteArrayFetcher(), ByteArray::class.java)
+        }.build())
+    }
+}
