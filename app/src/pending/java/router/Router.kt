@@ -4,7 +4,7 @@ import android.net.Uri
 import com.norvivel.zysx.bean.PacketBean
 import com.norvivel.zysx.bean.PointBean
 import com.norvivel.zysx.bean.StoreBean
-import navigation.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 /**
  * Route paths and extra keys must match the target's declarations. Listed paths in
@@ -24,7 +24,7 @@ object Router {
         if (uri.isNullOrEmpty()) {
             return
         }
-        AppTaskHelper.getInstance().buildUri(Uri.parse(uri)).navigation()
+        AppTaskHelper.getInstance().build(Uri.parse(uri)).navigation()
     }
 
     fun toAuth() {

@@ -9,7 +9,7 @@ import app.model.Event
 import app.model.JsOpenGoodsDetailBean
 import app.model.JsSwitchTabBean
 import app.model.PicturePreviewWrapperBean
-import app.router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import app.toast.PackageChecker
 import app.toast.StringTypeAdapter
 import app.toast.WxApiHolder

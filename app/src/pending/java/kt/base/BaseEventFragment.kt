@@ -3,7 +3,7 @@ package kt.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import annotation.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import app.model.Event
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -2,13 +2,13 @@ package kt.bitmap
 
 import android.view.View
 import login.LoginState
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 object RebateClickLambda : (View) -> Unit {
     override fun invoke(it: View) {
         // Clicks while logged out do nothing, and no login prompt is shown.
         if (LoginState.isLogin()) {
-            AppTaskHelper.getInstance().router("/kt/rebate").navigation()
+            AppTaskHelper.getInstance().build("/kt/rebate").navigation()
         }
     }
 }

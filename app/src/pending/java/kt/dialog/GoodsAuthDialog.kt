@@ -17,7 +17,7 @@ import com.shop.kt.bean.GoodsAuthBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kt.binding.RelativeItemBinding
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import ui.dpToPx
 
 /**

@@ -35,9 +35,9 @@ import app.model.FeedsResult
 import app.model.GoodsDetail
 import app.model.PageBean
 
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
-import track.PageTrack
+import annotation.AutoRegister as PageTrack
 
 import ui.getColorCompat
 import ui.setFakeBold

@@ -32,16 +32,18 @@ import kotlinx.coroutines.Job
 import login.LoginState
 import org.json.JSONObject
 import app.request.RequestLauncher
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import ui.dpToPx
 import ui.getColorCompat
 import ui.resolveColor
 import ui.setFakeBold
+import annotation.AutoRegister
 
 /**
  * Feed for one search tab, with a sort bar (recommend, rebate, sale, price) that drives the query
  * fields on SearchRequest.
  */
+@AutoRegister
 class HomeFeedFragment :
     BaseFeedFragment<PageBean<GoodsDetail>, GoodsDetail>() {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.event.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import app.feeds.ChannelFragment
 import app.login.LoginState
 import app.model.Channel

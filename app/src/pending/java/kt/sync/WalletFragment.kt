@@ -1,6 +1,6 @@
 package kt.sync
 
-import annotations.ClassKey
+import annotation.AutoRegister as ClassKey
 import app.model.Event
 import app.model.FeedsResult
 import app.model.WalletFeed

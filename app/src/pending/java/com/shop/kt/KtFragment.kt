@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import annotation.SdkApi
+import annotation.AutoRegister as SdkApi
 import com.shop.kt.bean.CacheChannel
 import kt.base.BaseEventFragment
 import kt.binding.CoordinatorBinding
@@ -14,7 +14,7 @@ import kt.channel.HomeViewModel
 import kt.home.HomeChannelWrapperFragment
 import kt.home3.HomeFragment2
 import app.model.Event
-import navigation.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import tools.postEvent
 import ui.setClickListener
 

@@ -17,7 +17,7 @@ import kt.channel.ChannelLoadCallback
 import kt.channel.HomeViewModel
 import kt.viewmodel.ReportViewModel
 import app.model.Event
-import navigation.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import app.prefs.PreferenceStore
 import app.toast.ByteArrayFetcher
 import tools.postEvent

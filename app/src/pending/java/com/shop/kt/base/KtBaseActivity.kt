@@ -21,9 +21,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.shop.kt.R
 
-import task.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
-import annotations.EventBusEnabled
+import annotation.AutoRegister as EventBusEnabled
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -95,7 +95,7 @@ open class KtBaseActivity : AppCompatActivity() {
             EventBus.getDefault().register(this)
         }
 
-        AppTaskHelper.getInstance().addActivity(this)
+        AppTaskHelper.getInstance().inject(this)
 
         val rootView = window.decorView as ViewGroup
 

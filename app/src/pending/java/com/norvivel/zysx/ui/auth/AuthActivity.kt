@@ -28,7 +28,7 @@ class AuthActivity : BaseActivity() {
     var latitude = ""
     private val authViewModel by viewModels<AuthViewModel>()
 
-    override fun initTitle(): TitleBean = TitleBean(titleId = R.string.auth_verification)
+    override fun initTitle(): TitleBean = TitleBean(title = R.string.auth_verification)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.norvivel.zysx.ui.coin
 import android.os.Bundle
 import android.view.View
 import app.ext.formatDecimal4
-import app.track.TrackPage
+import annotation.AutoRegister as TrackPage
 import app.user.UserManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -23,8 +23,10 @@ import account.UserManager
 import app.ext.dpToPxApp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import annotation.AutoRegister
 import p2.c
 
+@AutoRegister
 class HomeFragment : ChannelsFragment() {
 
     override fun getChannels(): List<ChannelBean> {

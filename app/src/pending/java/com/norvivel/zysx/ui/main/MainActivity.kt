@@ -37,7 +37,7 @@ import com.norvivel.zysx.viewmodel.AppViewModel
 import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.widget.VideoAnimatorView
 import com.google.android.material.tabs.TabLayoutMediator
-import event.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import app.ext.DrawableUtils
 import ext.disableClipChildren
 import ext.dpToPxApp

@@ -28,7 +28,7 @@ import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.widget.RefreshLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o0.a_2
+import annotation.AutoRegister as a_2
 import router.Router
 import user.UserManager
 

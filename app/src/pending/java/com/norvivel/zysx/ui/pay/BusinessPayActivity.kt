@@ -99,6 +99,6 @@ class BusinessPayActivity : BaseActivity() {
     }
 
     override fun initTitle(): TitleBean {
-        return TitleBean(leftIcon = 0, bgColor = getColorCompat(R.color.white))
+        return TitleBean(leftIcon = 0, backgroundColor = getColorCompat(R.color.white))
     }
 }

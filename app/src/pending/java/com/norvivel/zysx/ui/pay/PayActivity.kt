@@ -61,7 +61,7 @@ class PayActivity : BaseActivity() {
     private val transferViewModel by viewModels<TransferViewModel>()
 
     override fun initTitle(): TitleBean {
-        return TitleBean(textColorInt = 0, bgColor = getColor(this, R.color.transparent))
+        return TitleBean(textColorInt = 0, backgroundColor = getColor(this, R.color.transparent))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

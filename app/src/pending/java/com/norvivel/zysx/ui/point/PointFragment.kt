@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import annotation.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseFragment
 import com.norvivel.zysx.bean.EventBean

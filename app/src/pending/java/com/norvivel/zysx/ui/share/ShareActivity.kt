@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ShareActivity : BaseActivity() {
     lateinit var binding: ActivityShareBinding
     override fun initTitle(): TitleBean {
-        return TitleBean(resId = R.string.share_app)
+        return TitleBean(title = R.string.share_app)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.norvivel.zysx.ui.store
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import annotation.Keep
+import annotation.AutoRegister as Keep
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseActivity

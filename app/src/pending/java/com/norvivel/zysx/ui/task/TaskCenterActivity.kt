@@ -25,7 +25,7 @@ import com.norvivel.zysx.utils.AppUtils
 import com.norvivel.zysx.utils.TimeUtils
 import com.norvivel.zysx.viewmodel.TaskViewModel
 import com.mob.adsdk.a_2
-import event.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import ext.hasReceivedToday
 import ext.keep3
 import ext.padTwoDigits

@@ -23,7 +23,7 @@ import com.norvivel.zysx.utils.WebViewUtils
 import com.norvivel.zysx.widget.CachedWebView
 import com.norvivel.zysx.widget.RefreshLayout
 
-@event.BindEventBus
+@annotation.AutoRegister
 class WebFragment: BaseFragment() {
     private lateinit var binding: FragmentWebBinding
     private val url: String by lazy { arguments?.getString("url") ?: "" }

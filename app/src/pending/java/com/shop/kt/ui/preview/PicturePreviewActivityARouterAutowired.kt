@@ -3,7 +3,7 @@ package com.shop.kt.ui.preview
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.shop.kt.bean.PicturePreviewBean
-import n.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 class `PicturePreviewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -16,7 +16,7 @@ class `PicturePreviewActivity$$ARouter$$Autowired` : ISyringe {
         serializationService =
             AppTaskHelper.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as PicturePreviewActivity
-        substitute.pictureList = substitute.intent.getSerializableExtra("list") as ArrayList<PicturePreviewBean>?
+        substitute.pictureList = substitute.intent.getParcelableArrayListExtra<PicturePreviewBean>("list")
         substitute.startIndex = substitute.intent.getIntExtra("index", substitute.startIndex)
     }
 }

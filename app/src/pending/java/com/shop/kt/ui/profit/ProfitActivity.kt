@@ -16,7 +16,7 @@ import kt.profit.LoadDataCoroutine
 import kt.profit.ProfitTipUpdater
 import kt.viewmodel.UserViewModel2
 import app.model.TitleBarConfig
-import n.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import ui.ClickUtils
 
 @Route(path = "/kt/profit")

@@ -2,7 +2,7 @@ package com.shop.kt.ui.rebate
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import annotation.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import app.model.Event
 import app.model.MyInfo
 import app.model.TitleBarConfig
@@ -12,7 +12,7 @@ import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import kt.binding.RefreshListBinding
 import kt.viewmodel.UserViewModel2
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import ui.fenToYuan
 import ui.setClickListener
 

@@ -11,7 +11,7 @@ import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import kt.binding.ItemTitleBinding
 import kt.sync.WalletFragment
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 import app.model.TitleBarConfig
 
 // Looks up a required child view and fails the same way generated view bindings do

@@ -2,7 +2,7 @@ package com.shop.kt.ui.withdraw
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 class `BindAlipayActivity$$ARouter$$Autowired` : ISyringe {
 

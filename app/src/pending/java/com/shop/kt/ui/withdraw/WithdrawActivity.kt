@@ -29,8 +29,8 @@ import ui.fenToYuan
 import ui.isActivityAlive
 import ui.setOnDebouncedClick
 import ui.showToast
-import router.AppTaskHelper
-import track.PageTrack
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import annotation.AutoRegister as PageTrack
 
 @PageTrack
 @Route(path = "/kt/withdraw")
@@ -149,7 +149,7 @@ class WithdrawActivity : KtBaseActivity(){
                         // true.
                         result.data == null -> {
                             //前往绑定支付宝
-                            AppTaskHelper.router()
+                            AppTaskHelper.getInstance()
                                     .build("/kt/bindAlipay")
                                     .withBoolean("isLastAuthError", false)
                                     .navigation()
@@ -160,7 +160,7 @@ class WithdrawActivity : KtBaseActivity(){
                         }
                         else -> {
                             //上次认证出错，重新绑定支付宝
-                            AppTaskHelper.router()
+                            AppTaskHelper.getInstance()
                                     .build("/kt/bindAlipay")
                                     .withBoolean("isLastAuthError", true)
                                     .navigation()

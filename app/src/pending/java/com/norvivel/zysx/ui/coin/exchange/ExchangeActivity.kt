@@ -94,7 +94,7 @@ class ExchangeActivity : BaseActivity() {
     @Autowired
     var type: String = ""
 
-    override fun initTitle() = TitleBean(title = 2131427843)
+    override fun initTitle() = TitleBean(rightLayoutRes = 2131427843)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

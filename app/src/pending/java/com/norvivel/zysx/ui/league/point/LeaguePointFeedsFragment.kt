@@ -10,7 +10,7 @@ import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.PointBean
 import ext.dpToPxApp
 import router.Router
-import annotation.BindEventBus
+import annotation.AutoRegister as BindEventBus
 
 @BindEventBus
 class LeaguePointFeedsFragment : FeedsFragment<List<PointBean>, PointBean>() {

@@ -56,7 +56,7 @@ class DataPacketExchangeActivity : BaseActivity() {
   var job: Job? = null
   var dialog: DialogFragment? = null
 
-  override fun initTitle(): TitleBean = TitleBean(rightLayout = R.layout.layout_title_right_record)
+  override fun initTitle(): TitleBean = TitleBean(rightLayoutRes = R.layout.layout_title_right_record)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import com.norvivel.zysx.manager.TodayTaskManager
 import com.norvivel.zysx.utils.LevelResources
 import com.norvivel.zysx.widget.LinearItemDecoration
 import ext.dpToPxApp
-import event.BindEventBus
+import annotation.AutoRegister as BindEventBus
 import router.Router
 
 @BindEventBus

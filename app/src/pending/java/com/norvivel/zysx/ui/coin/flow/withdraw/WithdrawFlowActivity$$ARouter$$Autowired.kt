@@ -2,7 +2,7 @@ package com.norvivel.zysx.ui.coin.flow.withdraw
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 open class `WithdrawFlowActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -22,7 +22,7 @@ class WithdrawFlowActivity : BaseActivity() {
     var type: String = ""
 
     override fun initTitle(): TitleBean {
-        return TitleBean(titleText = 2131756127, showBack = true)
+        return TitleBean(title = 2131756127, showBack = true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
