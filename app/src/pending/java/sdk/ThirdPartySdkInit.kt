@@ -12,7 +12,7 @@ import mobad.MobAdConfig
 import push.PushConfig
 import push.PushSdk
 import router.Router
-import account.UserManager
+import user.UserManager
 
 object ThirdPartySdkInit {
 

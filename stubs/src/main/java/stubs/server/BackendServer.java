@@ -24,6 +24,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -55,6 +58,36 @@ public final class BackendServer {
     private PayApi pay;
     private TaskApi tasks;
     private ShopSdkApi shop;
+    private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+
+    /** A request as the stand-in received it, for tests to check what the app sent. */
+    public static final class Seen {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final Map<String, List<String>> query;
+        public final String body;
+        private final com.sun.net.httpserver.Headers headers;
+
+        Seen(Req r) {
+            method = r.method;
+            host = r.host;
+            path = r.path;
+            query = r.query;
+            body = new String(r.body, StandardCharsets.UTF_8);
+            headers = r.ex.getRequestHeaders();
+        }
+
+        /** The first value of query parameter {@code k}, or null. */
+        public String q(String k) {
+            List<String> l = query.get(k);
+            return l == null || l.isEmpty() ? null : l.get(0);
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+    }
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -116,6 +149,14 @@ public final class BackendServer {
         state = s;
         SMS_CODES.clear();
         lastCaptcha = null;
+        seen.clear();
+    }
+
+    /** The requests received since the last reset, oldest first. */
+    public List<Seen> requests() {
+        synchronized (seen) {
+            return new ArrayList<>(seen);
+        }
     }
 
     /** The last SMS code issued to {@code mobile} (any type), or null. */
@@ -156,6 +197,7 @@ public final class BackendServer {
         String what = ex.getRequestMethod() + " " + ex.getRequestURI();
         try {
             Req r = new Req(ex);
+            seen.add(new Seen(r));
             synchronized (this) {
                 reply = route(r);
             }

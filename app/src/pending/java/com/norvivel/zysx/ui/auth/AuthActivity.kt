@@ -12,7 +12,7 @@ import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivityAuthBinding
 import com.norvivel.zysx.viewmodel.AuthViewModel
 
-import account.UserManager
+import user.UserManager
 
 import ext.showToastRes
 

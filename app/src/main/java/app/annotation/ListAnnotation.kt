@@ -1,0 +1,3 @@
+package app.annotation
+
+typealias ListAnnotation = annotations.FeedsList
