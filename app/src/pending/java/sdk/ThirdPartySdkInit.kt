@@ -12,7 +12,7 @@ import mobad.MobAdConfig
 import push.PushConfig
 import push.PushSdk
 import router.Router
-import user.UserManager
+import account.UserManager
 
 object ThirdPartySdkInit {
 

@@ -13,12 +13,12 @@ import app.ext.spToPxApp
 import com.norvivel.zysx.App
 import com.norvivel.zysx.R
 import router.Router
-import user.UserInfoManager
+import account.UserManager as UserInfoManager
 
 object SpanTextManager {
     fun rewardText(count: Int, reward: String): SpannableString {
         val application = App.instance
-        val user = UserInfoManager.userInfo.user
+        val user = UserInfoManager.userInfo().user
         // private == 1 picks the alternative wording. It shares the end-relative offsets used
         // below.
         val textStr =

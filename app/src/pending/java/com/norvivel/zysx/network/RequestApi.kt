@@ -9,7 +9,7 @@ import com.norvivel.zysx.bean.ErrorBean
 import com.norvivel.zysx.bean.IMeta
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.utils.GsonProvider
-import user.UserManager
+import account.UserManager
 import ext.consume
 import ext.showToastText
 import com.google.gson.reflect.TypeToken

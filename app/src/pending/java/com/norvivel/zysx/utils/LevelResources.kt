@@ -2,7 +2,7 @@ package com.norvivel.zysx.utils
 
 import com.norvivel.zysx.App
 import com.norvivel.zysx.R
-import manager.UserManager
+import account.UserManager
 
 object LevelResources {
     fun getLevelIconRes(level: Int): Int {

@@ -3,7 +3,7 @@ package com.norvivel.zysx.viewmodel
 import com.norvivel.zysx.bean.ApiResult
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.network.ApiRequestBuilder
-import manager.UserManager
+import account.UserManager
 
 class UpdateNicknameRequest(
     private val map: Map<String, String>,

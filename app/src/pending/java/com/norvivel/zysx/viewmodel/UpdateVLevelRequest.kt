@@ -2,7 +2,7 @@ package com.norvivel.zysx.viewmodel
 
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.network.ApiRequestBuilder
-import manager.UserManager
+import account.UserManager
 
 class UpdateVLevelRequest(
     private val map: Map<String, Int>,

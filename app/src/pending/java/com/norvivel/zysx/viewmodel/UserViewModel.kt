@@ -11,7 +11,7 @@ import com.norvivel.zysx.network.requestApi
 import com.norvivel.zysx.utils.ProcessNameCache
 import app.config.AreaCodeConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import manager.UserManager
+import account.UserManager
 import kotlin.coroutines.resume
 
 class UserViewModel : ViewModel() {

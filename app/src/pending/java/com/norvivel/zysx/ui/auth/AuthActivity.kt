@@ -12,7 +12,7 @@ import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivityAuthBinding
 import com.norvivel.zysx.viewmodel.AuthViewModel
 
-import user.UserManager
+import account.UserManager
 
 import ext.showToastRes
 

@@ -13,7 +13,7 @@ import com.norvivel.zysx.databinding.ActivityAuthCenterBinding
 import com.norvivel.zysx.dialog.showTipDialog
 import com.norvivel.zysx.viewmodel.AuthViewModel
 import com.norvivel.zysx.viewmodel.UserViewModel
-import manager.UserManager
+import account.UserManager
 import ext.setClickAction
 import ext.showToastRes
 import kotlinx.coroutines.Job

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ext.formatDecimal4
 import annotation.AutoRegister as TrackPage
-import app.user.UserManager
+import account.UserManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvivel.zysx.R

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import annotation.AutoRegister as a_2
 import router.Router
-import user.UserManager
+import account.UserManager
 
 @a_2
 class MineFragment : BaseFragment() {

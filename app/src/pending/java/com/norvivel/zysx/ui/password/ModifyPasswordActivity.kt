@@ -11,7 +11,7 @@ import com.norvivel.zysx.bean.ApiResult
 import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivityModifyPasswordBinding
 import com.norvivel.zysx.viewmodel.UserViewModel
-import manager.UserManager
+import account.UserManager
 import router.Router
 import ext.setClickAction
 import ext.showToastRes

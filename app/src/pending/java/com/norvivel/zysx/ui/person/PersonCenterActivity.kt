@@ -23,7 +23,7 @@ import com.norvivel.zysx.utils.LocationHolder
 import com.norvivel.zysx.viewmodel.UserViewModel
 import ext.load
 import ext.setClickAction
-import user.UserManager
+import account.UserManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import router.Router

@@ -25,7 +25,7 @@ import ext.setClickAction
 import ext.showToastRes
 import kotlinx.coroutines.launch
 import router.Router
-import user.UserManager
+import account.UserManager
 
 @Route(path = "/app/collection")
 class CollectionActivity : BaseActivity() {

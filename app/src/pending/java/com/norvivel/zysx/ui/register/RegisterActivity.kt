@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import router.Router
-import user.UserManager
+import account.UserManager
 
 @Route(path = "/app/register")
 class RegisterActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivityNoticeSettingBinding
 import com.norvivel.zysx.sdk.push.PushSdk
 import com.norvivel.zysx.viewmodel.AppViewModel
-import user.UserManager
+import account.UserManager
 import router.Router
 
 @Route(path = "/app/noticeSetting")

@@ -15,7 +15,7 @@ import com.norvivel.zysx.dialog.UpdateDialog
 import com.norvivel.zysx.utils.AppUtils
 import com.norvivel.zysx.utils.UrlResolver
 import com.norvivel.zysx.viewmodel.AppViewModel
-import user.UserManager
+import account.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import com.norvivel.zysx.databinding.ActivityShareBinding
 import com.norvivel.zysx.utils.BitmapUtils
 import com.norvivel.zysx.utils.ClipboardUtils
 import com.norvivel.zysx.utils.ImageUtils
-import d1.UserManager
+import account.UserManager
 import app.ext.dpToPxApp
 import app.ext.showToastRes
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import com.norvivel.zysx.utils.Md5Utils
 import com.norvivel.zysx.utils.StatusBarUtils
 import com.norvivel.zysx.viewmodel.PointViewModel
 import com.mob.adsdk.a_2
-import manager.UserManager
+import account.UserManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.norvivel.zysx.utils.VolumeHelper
 import com.norvivel.zysx.viewmodel.AppViewModel
 import app.ext.getColor
 import app.ext.setClickAction
-import manager.UserManager
+import account.UserManager
 import kotlinx.coroutines.launch
 
 @Route(path = "/app/voiceSetting")

@@ -3,7 +3,7 @@ package com.norvivel.zysx.ui.bill.feeds
 import android.view.View
 import android.widget.TextView
 import app.ext.getColor as getColorRes
-import app.user.UserManager
+import account.UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.R

@@ -8,7 +8,7 @@ import com.norvivel.zysx.bean.PointBean
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.utils.EventBusUtils
-import user.UserManager
+import account.UserManager
 
 class LeaguePointViewModel : FeedsModel() {
 

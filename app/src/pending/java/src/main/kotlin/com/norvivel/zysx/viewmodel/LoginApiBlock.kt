@@ -5,7 +5,7 @@ import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.LoginBean
 import com.norvivel.zysx.network.ApiRequestBuilder
 import com.norvivel.zysx.utils.EventBusUtils
-import storage.UserManager
+import account.UserManager
 
 /**
  * Sets the login call and the handlers that publish its outcome to loginLiveData.

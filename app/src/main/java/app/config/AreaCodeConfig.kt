@@ -41,4 +41,6 @@ object AreaCodeConfig {
      * Stored under "area_code". It reads 86, the first entry's code, until a value is written.
      */
     var currentAreaCode: Int by PrefDelegate("area_code", 86)
+
+    fun getCurrentAreaCode2(): Int = currentAreaCode
 }

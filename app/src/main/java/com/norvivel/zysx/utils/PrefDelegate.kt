@@ -11,7 +11,7 @@ class PrefDelegate<T>(
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // The first read fills the cache, and later reads skip SpUtils. A null cache forces
         // another read.
-        return cachedValue ?: SpUtils.getPref(key, defaultValue).also {
+        return cachedValue ?: (SpUtils.getPref(key, defaultValue) ?: defaultValue).also {
             cachedValue = it
         }
     }

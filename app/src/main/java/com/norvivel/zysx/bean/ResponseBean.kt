@@ -3,7 +3,7 @@ package com.norvivel.zysx.bean
 /**
  * code defaults to -1000 when absent; data has no default and must be supplied.
  */
-class ResponseBean<T>(
+class ResponseBean<out T>(
     //响应提示信息
     val message: String = "",
     //业务数据

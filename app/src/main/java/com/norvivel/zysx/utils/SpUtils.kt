@@ -47,7 +47,7 @@ object SpUtils {
             }
             // The JSON is decoded as def's runtime class, so generic type arguments are not kept.
             // A null def with stored JSON throws here.
-            val result: T = GsonUtils.createGson().fromJson<T>(json, def!!::class.java as Type)
+            val result: T = GsonProvider.createGson().fromJson<T>(json, def!!::class.java as Type)
                 ?: return def
             result
         }
@@ -88,7 +88,7 @@ object SpUtils {
             editor.putString(key, value as String?)
             editor.apply()
         } else {
-            val json = GsonUtils.createGson().toJson(value)
+            val json = GsonProvider.createGson().toJson(value)
             val editor = preferences.edit()
             editor.putString(key, json as String?)
             editor.apply()

@@ -65,7 +65,7 @@ interface ApiService {
     @PATCH("/api/user/address")
     suspend fun updateAddress(@Body body: Map<String, String>): ResponseBean<Any>
 
-    @GET(" /api/assets")
+    @GET("/api/assets")
     suspend fun getAssets(): ResponseBean<List<com.norvivel.zysx.bean.PointBean>>
 
     @GET("/api/user/place")
@@ -261,7 +261,7 @@ interface ApiService {
     @GET("/api/business/qrcode")
     suspend fun getBusinessQrCode(@Query("key") key: String): ResponseBean<BusinessQrCodeBean>
 
-    @GET("")
+    @GET("/")
     suspend fun geocodeAddress(@Query("address") address: String): GeoBean
 
     @POST("https://app.sample-host.example/gvtask/task/complete")
