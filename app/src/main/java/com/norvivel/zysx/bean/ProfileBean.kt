@@ -12,4 +12,10 @@ data class ProfileBean(
     val area_code: String = "",//地区编码，空表示未选择
     var v_level: Int = 0,
     val active_num: String = "",//活跃度
+    // The per-user switches UserManager reads and saves (also returned by /api/me).
+    var allow_notice: Boolean = false,
+    var allow_voice_notice: Boolean = false,
+    val push_id: String = "",
+    var face_authed: Boolean = false,
+    val face_paid: Boolean = false,
 )
