@@ -35,3 +35,6 @@ fun ImageView.loadImage(
     // The returned Disposable lets callers cancel the queued request.
     return imageLoader.enqueue(request.build())
 }
+
+/** The same load with callers' parameter name for the placeholder. */
+fun ImageView.loadImage(url: String?, placeHolder: Int): Disposable = loadImage(url, 0f, placeHolder)

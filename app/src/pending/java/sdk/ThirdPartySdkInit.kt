@@ -56,7 +56,7 @@ object ThirdPartySdkInit {
             .setWechatAppId("YOUR_WECHAT_APP_ID")
             .setUserId(userId)
             .build()
-        KtSdk.g().m(App.instance.getContext(), config) { context, event, data ->
+        KtSdk.getInstance().init(App.instance.getContext(), config) { context, event, data ->
             onSdkEvent(context, event, data)
         }
     }
@@ -98,6 +98,6 @@ object ThirdPartySdkInit {
         PushSdk.getInstance().setUserId(userId)
         AnalyticsSdk.getInstance().setUserId(userId)
         AdvertSdk.getInstance().setUserId(userId)
-        KtSdk.g().p(userId ?: "")
+        KtSdk.getInstance().updateChannel(userId ?: "")
     }
 }

@@ -187,4 +187,18 @@ open class HomeUiState : ViewModel() {
         } else null
     }
 
+    // The names the SDK's screens use for the calls above.
+    fun loadChannels(cloudConfig: CacheChannel, listener: (HomeUiState) -> Unit) = loadConfig(cloudConfig, listener)
+
+    fun observe(cloudConfig: CacheChannel, listener: (HomeUiState) -> Unit) = loadConfig(cloudConfig, listener)
+
+    fun getChannels(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
+
+    fun getCacheChannels(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
+
+    fun getList(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
+
+    fun getFunctions(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
+
+    fun getConfig(cloudConfig: CacheChannel) = getFirstConfig(cloudConfig)
 }

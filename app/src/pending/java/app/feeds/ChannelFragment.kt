@@ -209,7 +209,7 @@ abstract class ChannelFragment : BaseEventFragment(), OnTabSelectedListener {
     }
 
     @MainThread
-    fun getCurrentIndex(): Int {
+    val currentIndex: Int get() {
         if (!this::tabChannels.isInitialized || !this::viewPager2.isInitialized) {
             return -1
         }

@@ -28,6 +28,7 @@ class GoodsTypeDialog : DialogFragment() {
         var goodsTypes: List<HomeTabBean> = ArrayList()
         var selectedIndex: Int = 0
         var itemClickListener: ((GoodsTypeDialog, HomeTabBean, Int) -> Unit)? = null
+        val activity get() = fragmentActivity
     }
 
     override fun onCreateView(
@@ -53,7 +54,7 @@ class GoodsTypeDialog : DialogFragment() {
         val decoration = GridSpacingDecoration(15.dpToPx, 15.dpToPx)
         binding.recyclerView.addItemDecoration(decoration)
 
-        val adapter = GoodsTypeAdapter(builder.goodsTypes).apply {
+        val adapter = GoodsTypeAdapter(builder.goodsTypes.toMutableList()).apply {
             selectedPosition = builder.selectedIndex
             setOnItemClickListener { adapter, view, position ->
                 val homeTabBean = this.data[position]

@@ -1,6 +1,6 @@
 package kt.home
 
-import kt.dialog.GoodsTypeDialogBuilder
+import kt.dialog.GoodsTypeDialog.GoodsTypeDialogBuilder
 
 internal class GoodsTypeDialogConfigurer(
         private val fragment: HomeChannelsFragment

@@ -16,7 +16,7 @@ import com.shop.kt.R
 import com.shop.kt.bean.CacheChannel
 import com.shop.kt.bean.config.HomeTabBean
 import com.shop.kt.widget.CustomSlideFrameLayout
-import kt.channels.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.viewmodel.ReportViewModel
 import ui.dpToPx
 import ui.setFakeBold
@@ -61,7 +61,7 @@ class HomeChannelFragment : ChannelFragment() {
         }
         indicator.visibility = View.GONE
         // Moves the app bar with the slide gesture, clamped between 0 and minus the first child's height
-        slideFrameLayout.setListener { y ->
+        slideFrameLayout.listener = { y ->
             appBarLayout?.run {
                 if (childCount != 0) {
                     val child = getChildAt(0)

@@ -10,10 +10,11 @@ import app.model.HomeChannels
 import com.shop.kt.R
 import com.shop.kt.bean.CacheChannel
 import kt.base.BaseEventFragment
-import kt.channels.HomeViewModel
+import kt.cloud.HomeViewModel
 
 class HomeChannelWrapperFragment : BaseEventFragment() {
-    private val channelViewModel by viewModels<HomeViewModel>()
+    val channelViewModel by viewModels<HomeViewModel>()
+    val dataSourceCallback = ShareEventHandler(this)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.kt_fragment_home_channel_wrapper, container, false)
     }
@@ -23,7 +24,7 @@ class HomeChannelWrapperFragment : BaseEventFragment() {
         showChannelFragment()
     }
 
-    private fun showChannelFragment() {
+    fun showChannelFragment() {
         val channels = channelViewModel.getChannels(CacheChannel.MAIN_CHANNELS)
         // Anything other than an ArrayList, including null, leaves the container empty, as does an
         // empty list below.

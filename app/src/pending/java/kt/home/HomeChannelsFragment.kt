@@ -17,7 +17,7 @@ import com.shop.kt.R
 import com.shop.kt.bean.config.HomeTabBean
 import kt.binding.SlideTabBinding
 import kt.dialog.GoodsTypeDialog
-import kt.dialog.GoodsTypeDialogBuilder
+import kt.dialog.GoodsTypeDialog.GoodsTypeDialogBuilder
 import kt.home2.HomeStubFragment
 import kt.viewmodel.ReportViewModel
 import ui.isActivityAlive
@@ -79,7 +79,7 @@ class HomeChannelsFragment : ChannelFragment() {
         binding.iconImage.setOnClickListener { onMoreClick(it) } // 点击监听
 
         // 移动AppBar
-        binding.tabLayout.setListener { offset ->
+        binding.tabLayout.listener = { offset ->
             appBarLazy?.let { appBar ->
                 if (appBar.childCount != 0) {
                     val toolbar = appBar.getChildAt(0)

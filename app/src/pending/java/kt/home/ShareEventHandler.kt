@@ -2,7 +2,7 @@ package kt.home
 
 import app.toast.postEvent
 import app.model.Event
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 
 internal class ShareEventHandler(
         private val fragment: HomeChannelWrapperFragment

@@ -24,7 +24,7 @@ import com.shop.kt.R
 import com.shop.kt.bean.config.HomeTabBean
 import com.shop.kt.widget.CustomSlideFrameLayout
 
-import event.postEvent
+import app.toast.postEvent
 
 import app.feeds.BaseFeedFragment
 import app.feeds.ChannelFragment

@@ -11,6 +11,12 @@ import kt.base.BaseEventFragment
 
 class HomeStubFragment : BaseEventFragment() {
 
+    companion object {
+        fun forTab(bean: HomeTabBean) = HomeStubFragment().apply {
+            arguments = Bundle().apply { putParcelable("bean", bean) }
+        }
+    }
+
     private val tabBean: HomeTabBean? by lazy { arguments?.getParcelable("bean") }
     /**
      * The feeds fragment is created lazily once and gets this stub's tab bean.

@@ -12,6 +12,6 @@ class FunctionIconAdapter : BaseQuickAdapter<FunctionItem, BaseViewHolder>(R.lay
 
     override fun convert(holder: BaseViewHolder, item: FunctionItem) {
         // Only the image is bound, with corners rounded by 5dp converted to pixels.
-        holder.getView<ImageView>(R.id.iv).loadImage(item.image, radius = 5.dpToPx())
+        holder.getView<ImageView>(R.id.iv).loadImage(item.image, radius = 5.dpToPx().toFloat())
     }
 }

@@ -21,7 +21,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import kt.base.BaseEventFragment
 import kt.binding.HomeBinding
-import kt.config.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.share.GridSpacingDecoration
 import kt.viewmodel.ReportViewModel
 import app.model.FunctionItem
@@ -43,13 +43,13 @@ class HomeFragment2 : BaseEventFragment() {
     val itemDecoration by lazy { GridSpacingDecoration(8.dpToPx(), 5.dpToPx()) }
 
     fun setupBanners() {
-        bindBanner(HOME_BANNER, binding.layoutBannerContainer, binding.banner, radius = 5.dpToPx())
+        bindBanner(HOME_BANNER, binding.layoutBannerContainer, binding.banner, radius = 5.dpToPx().toFloat())
         homeViewModel.loadConfig(HOME_FUNCTION_AREA, HomeFunctionAreaHandler(this))
         homeViewModel.loadConfig(FUNCTION_A, HomeFunctionAHandler(this))
         bindBanner(FUNCTION_B, binding.layoutFunctionB, binding.bannerB, scrollTime = 300)
         homeViewModel.loadConfig(FUNCTION_C, HomeFunctionCHandler(this))
         homeViewModel.loadConfig(FUNCTION_E, HomeFunctionEHandler(this))
-        bindBanner(FUNCTION_F, binding.layoutFunctionF, binding.bannerF, radius = 5.dpToPx())
+        bindBanner(FUNCTION_F, binding.layoutFunctionF, binding.bannerF, radius = 5.dpToPx().toFloat())
         homeViewModel.loadConfig(FUNCTION_G, HomeFunctionGHandler(this))
     }
 
@@ -110,6 +110,9 @@ class HomeFragment2 : BaseEventFragment() {
             trackFunctionClick(item, area, index, it)
         }
     }
+
+    fun loadFunctionIcon(view: ImageView, item: FunctionItem, area: String, index: Int, radius: Int = 0) =
+        bindFunctionIcon(view, item, area, index, radius.toFloat())
 
     fun trackFunctionClick(item: FunctionItem, area: String, index: Int, view: View?) {
         Analytics.handleClick(item.url)

@@ -3,7 +3,7 @@ package kt.home3
 import android.view.View
 import app.model.FunctionItem
 import com.shop.kt.bean.CacheChannel
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 
 class HomeFunctionAHandler(private val fragment: HomeFragment2) : (HomeUiState) -> Unit {
     override fun invoke(viewModel: HomeUiState) {

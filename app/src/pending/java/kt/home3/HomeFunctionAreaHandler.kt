@@ -6,8 +6,7 @@ import analytics.Analytics
 import bean.AreaConfig
 import app.model.FunctionItem
 import com.shop.kt.bean.CacheChannel
-import kt.state.HomeUiState
-import kt.tracking.reportText
+import kt.cloud.HomeUiState
 
 class HomeFunctionAreaHandler(private val fragment: HomeFragment2) : (HomeUiState) -> Unit {
     override fun invoke(viewModel: HomeUiState) {

@@ -3,7 +3,7 @@ package kt.home3
 import android.view.View
 import app.model.FunctionItem
 import com.shop.kt.bean.CacheChannel
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 import ui.dpToPx
 
 class HomeFunctionCHandler(private val fragment: HomeFragment2) : (HomeUiState) -> Unit {
@@ -27,7 +27,7 @@ class HomeFunctionCHandler(private val fragment: HomeFragment2) : (HomeUiState) 
                 itemCList,
                 fragment.binding.layoutFunctionC,
                 fragment.binding.bannerC,
-                5.dpToPx(),
+                5.dpToPx().toFloat(),
                 300
             )
             if (itemDList.size > 1) {

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.Analytics
 import app.model.FunctionItem
 import com.shop.kt.bean.CacheChannel
-import kt.state.HomeUiState
-import kt.tracking.reportText
+import kt.cloud.HomeUiState
 
 class HomeFunctionEHandler(private val fragment: HomeFragment2) : (HomeUiState) -> Unit {
     override fun invoke(viewModel: HomeUiState) {
@@ -19,7 +18,7 @@ class HomeFunctionEHandler(private val fragment: HomeFragment2) : (HomeUiState) 
         fragment.binding.rvFunctionE.layoutManager = GridLayoutManager(fragment.requireContext(), 4)
         fragment.binding.rvFunctionE.removeItemDecoration(fragment.itemDecoration)
         fragment.binding.rvFunctionE.addItemDecoration(fragment.itemDecoration)
-        val adapter = FunctionEAdapter()
+        val adapter = FunctionIconAdapter()
         adapter.setNewInstance(itemList)
         adapter.setOnItemClickListener { _, _, i ->
             val itemData = adapter.data[i]

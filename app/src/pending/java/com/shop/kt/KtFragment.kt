@@ -10,12 +10,13 @@ import annotation.AutoRegister as SdkApi
 import com.shop.kt.bean.CacheChannel
 import kt.base.BaseEventFragment
 import kt.binding.CoordinatorBinding
-import kt.channel.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.home.HomeChannelWrapperFragment
 import kt.home3.HomeFragment2
+import kt.bitmap.RebateClickLambda
 import app.model.Event
 import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
-import tools.postEvent
+import app.toast.postEvent
 import ui.setClickListener
 
 /**
@@ -34,8 +35,7 @@ class KtFragment : BaseEventFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): LinearLayout {
-        // The declared return type requires the layout root to be a LinearLayout.
+    ): View {
         binding = CoordinatorBinding.bind(inflater.inflate(R.layout.kt_fragment_home, container, false))
         return binding.root
     }
@@ -44,7 +44,7 @@ class KtFragment : BaseEventFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupRefresh()
         binding.layoutSearch.setClickListener { startSearch() }
-        binding.layoutRebate.setClickListener { RebateActivity.startActivity(it.context, Bundle()) }
+        binding.layoutRebate.setClickListener(RebateClickLambda)
         // rebateFragment is placed into the container only once the main channels finish loading.
         viewModel.loadChannels(CacheChannel.MAIN_CHANNELS) {
             childFragmentManager.beginTransaction().replace(R.id.container, rebateFragment).commitNowAllowingStateLoss()

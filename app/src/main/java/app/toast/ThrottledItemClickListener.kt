@@ -1,21 +1,21 @@
 package app.toast
 
-import adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.os.SystemClock
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * Drops child clicks that come within 1000 ms of the last accepted one. A single timer covers
- * every child and position.
+ * Drops item clicks that come within 1000 ms of the last accepted one. A single timer covers every
+ * position.
  */
-open class ThrottledItemChildClickListener() : OnItemChildClickListener {
+open class ThrottledItemClickListener() : OnItemClickListener {
     // 上次点击的时间
     var lastClickTime = 0L
 
     // 点击事件回调
     var listener: ((BaseQuickAdapter<*, *>, View, Int) -> Unit)? = null
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
 
         // 防抖动计算间隔
         val interval = 1000

@@ -1,7 +1,7 @@
 package kt.bitmap
 
 import android.view.View
-import login.LoginState
+import app.login.LoginState
 import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
 
 object RebateClickLambda : (View) -> Unit {

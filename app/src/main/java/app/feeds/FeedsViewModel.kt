@@ -68,7 +68,7 @@ abstract class FeedsViewModel<T, F> : ViewModel() {
                 state.value = FeedsResult(LoadMethod.REFRESH, total, it, currentFeeds)
             }
             setOnFailure {
-                state.value = FeedsResult(LoadMethod.REFRESH, exception = it)
+                state.value = FeedsResult(LoadMethod.REFRESH, apiException = it)
             }
             setCondition {
                 handleApiError(it)

@@ -15,7 +15,7 @@ import app.model.PageBean;
 
 import app.request.ShopApi;
 
-import text.StringUtil;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 public final class HomeTabRequest extends FeedsViewModel
 {
@@ -36,7 +36,7 @@ public final class HomeTabRequest extends FeedsViewModel
     }
     
     @Override
-    public Object fetch(final LoadMethod2 loadMethod, final Boolean refresh, final int page, final int pageSize, final Object item, final Object pageInfo, final Continuation continuation) {
+    public Object fetchPage(final LoadMethod2 loadMethod, final Boolean refresh, final int page, final int pageSize, final Object item, final Object pageInfo, final Continuation continuation) {
         final GoodsDetail goodsDetail = (GoodsDetail)item;
         final PageBean pageBean = (PageBean)pageInfo;
         final ShopApi apiService = ApiProvider.Companion.getApiService();
@@ -78,9 +78,9 @@ public final class HomeTabRequest extends FeedsViewModel
             channelId = null;
         }
         else {
-            // channelId is the only tab value passed through StringUtil.normalize and toString;
+            // channelId is the only tab value passed through Boxing.boxInt and toString;
             // the others reach the API unchanged.
-            channelId = StringUtil.normalize(tabForChannel.getChannelId()).toString();
+            channelId = Boxing.boxInt(tabForChannel.getChannelId()).toString();
         }
         final HomeTabBean tabForCat1 = this.homeTab;
         String cat1;

@@ -22,7 +22,7 @@ class LoadMoreRequest<F: Any?>(
             viewModel.state.value = FeedsResult(LoadMethod.LOAD_MORE, viewModel.total, data, currentFeeds)
         }
         builder.setOnFailure {
-            viewModel.state.value = FeedsResult(LoadMethod.LOAD_MORE, exception = it)
+            viewModel.state.value = FeedsResult(LoadMethod.LOAD_MORE, apiException = it)
         }
         builder.setCondition {
             viewModel.handleApiError(it)
