@@ -1,6 +1,6 @@
 package kt.home2;
 
-import com.shop.kt.bean.LoadMethod2;
+import com.shop.kt.bean.LoadMethod;
 import com.shop.kt.bean.config.HomeTabBean;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import app.feeds.FeedsViewModel;
 import kt.network.ApiProvider;
 
-import app.model.GoodsDetail;
+import app.model.GoodsDetailBean;
 import app.model.PageBean;
 
 import app.request.ShopApi;
@@ -36,10 +36,10 @@ public final class HomeTabRequest extends FeedsViewModel
     }
     
     @Override
-    public Object fetchPage(final LoadMethod2 loadMethod, final Boolean refresh, final int page, final int pageSize, final Object item, final Object pageInfo, final Continuation continuation) {
-        final GoodsDetail goodsDetail = (GoodsDetail)item;
+    public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final Object item, final Object pageInfo, final Continuation continuation) {
+        final GoodsDetailBean goodsDetail = (GoodsDetailBean)item;
         final PageBean pageBean = (PageBean)pageInfo;
-        final ShopApi apiService = ApiProvider.Companion.getApiService();
+        final ShopApi apiService = ApiProvider.INSTANCE.getApiService();
         final HomeTabBean tabForIds = this.homeTab;
         ArrayList<String> ids;
         if (tabForIds == null) {
