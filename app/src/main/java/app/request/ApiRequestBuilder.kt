@@ -35,33 +35,13 @@ class ApiRequestBuilder<T> {
         onSuccess = block
     }
 
-    // The other names callers give the same settings.
-    var handleError: (suspend (ApiException) -> Boolean)?
-        get() = condition
-        set(value) {
-            condition = value
-        }
-
+    var handleError: (suspend (ApiException) -> Boolean)? get() = condition; set(v) { condition = v }
     fun api(api: suspend () -> ApiResponse<T>) = request(api)
-
-    @JvmName("setApiBlock")
-    fun setApi(api: suspend () -> ApiResponse<T>) = request(api)
-
+    @JvmName("setApi2") fun setApi(api: suspend () -> ApiResponse<T>) = request(api)
     fun onSuccess(block: suspend (T?) -> Unit) = success(block)
-
-    @JvmName("setOnSuccessBlock")
-    fun setOnSuccess(block: suspend (T?) -> Unit) = success(block)
-
+    @JvmName("setOnSuccess2") fun setOnSuccess(block: suspend (T?) -> Unit) = success(block)
     fun onFailure(block: suspend (ApiException) -> Unit) = failure(block)
-
-    @JvmName("setOnFailureBlock")
-    fun setOnFailure(block: suspend (ApiException) -> Unit) = failure(block)
-
-    @JvmName("setConditionBlock")
-    fun setCondition(block: suspend (ApiException) -> Boolean) = showToastIf(block)
-
-    @JvmName("setOnFinallyBlock")
-    fun setOnFinally(block: suspend () -> Unit) {
-        onFinally = block
-    }
+    @JvmName("setOnFailure2") fun setOnFailure(block: suspend (ApiException) -> Unit) = failure(block)
+    @JvmName("setCondition2") fun setCondition(block: suspend (ApiException) -> Boolean) = showToastIf(block)
+    @JvmName("setOnFinally2") fun setOnFinally(block: suspend () -> Unit) { onFinally = block }
 }

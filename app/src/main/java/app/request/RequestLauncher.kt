@@ -2,7 +2,6 @@ package app.request
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kt.error.ApiException
 import kt.network.requestApi
@@ -23,20 +22,3 @@ fun <T> ViewModel.launchRequest(block: ApiRequestBuilder<T>.() -> Unit) =
     viewModelScope.launch {
         requestApi(block)
     }
-
-/**
- * The same calls for callers that hand the ViewModel and the builder block over as arguments.
- */
-object RequestLauncher {
-    suspend fun handleResult(error: ApiException, condition: (suspend (ApiException) -> Boolean)?) =
-        app.request.handleResult(error, condition)
-
-    fun <T> launchRequest(viewModel: ViewModel, request: (ApiRequestBuilder<T>) -> Unit): Job =
-        viewModel.launchRequest(request)
-
-    fun <T> launchSuspend(viewModel: ViewModel, request: (ApiRequestBuilder<T>) -> Unit): Job =
-        viewModel.launchRequest(request)
-
-    fun <T> launch(viewModel: ViewModel, request: (ApiRequestBuilder<T>) -> Unit): Job =
-        viewModel.launchRequest(request)
-}

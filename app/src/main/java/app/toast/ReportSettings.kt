@@ -4,7 +4,13 @@ import app.prefs.PreferenceProperty
 
 object ReportSettings {
     /**
-     * Stored under "isReport" with a default of false.
+     * Stored under "isReport" with a default of false. Only this object can read it.
      */
-    var isReportStore  by PreferenceProperty<Boolean>("isReport", false)
+    private var isReport  by PreferenceProperty<Boolean>("isReport", false)
+
+    var isReportStore: Boolean
+        get() = isReport
+        set(value) {
+            isReport = value
+        }
 }
