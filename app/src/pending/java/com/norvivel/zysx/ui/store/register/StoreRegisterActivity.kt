@@ -58,7 +58,7 @@ class StoreRegisterActivity : BaseActivity() {
     }
 
     override fun initTitle(): TitleBean {
-        return TitleBean(R.string.register_store, R.drawable.shape_transparent_bg)
+        return TitleBean(R.string.register_store, rightLayoutRes = R.layout.layout_title_right_commit)
     }
 
     private fun initView(){
