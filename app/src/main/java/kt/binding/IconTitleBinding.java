@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.shop.kt.R$id;
+import com.shop.kt.R;
 
 public final class IconTitleBinding implements ViewBinding {
     @NonNull
@@ -23,10 +23,10 @@ public final class IconTitleBinding implements ViewBinding {
     public static IconTitleBinding bind(@NonNull View view) {
         // i is updated before each lookup, so the exception names the first missing child. For
         // example, when only iv_icon is found, it names tv_title.
-        int i = R$id.iv_icon;
+        int i = R.id.iv_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.tv_title;
+            i = R.id.tv_title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The view passed in must be a LinearLayout; any other type fails this cast with

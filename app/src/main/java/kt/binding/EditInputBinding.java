@@ -53,4 +53,9 @@ public final class EditInputBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootView;
+    }
 }

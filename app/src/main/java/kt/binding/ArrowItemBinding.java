@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.shop.kt.R$id;
+import com.shop.kt.R;
 
 /**
  * 箭头
@@ -29,16 +29,16 @@ public final class ArrowItemBinding implements ViewBinding {
     public static ArrowItemBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception below names the first missing
         // child. For example, with iv_arrow found and iv_icon absent, the message names iv_icon.
-        int i = R$id.iv_arrow;
+        int i = R.id.iv_arrow;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.iv_icon;
+            i = R.id.iv_icon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = R$id.tv_sub_title;
+                i = R.id.tv_sub_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R$id.tv_title;
+                    i = R.id.tv_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root is kept as a plain View, so no cast is applied to it.

@@ -32,4 +32,9 @@ public final class ItemTitleBinding implements ViewBinding {
         this.contentText = contentText;
         this.titleText = titleText;
     }
+
+    @NonNull
+    public TextView getTvBalance() {
+        return titleText;
+    }
 }
