@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,71 +44,19 @@ public final class CoordinatorBinding implements ViewBinding {
         this.rightLayout3 = bottomLayout;
     }
 
-    @NonNull
-    public LinearLayout getLayoutSearch() {
-        return rightLayout3;
-    }
-
-    @NonNull
-    public LinearLayout getLayoutRebate() {
-        return leftLayout1;
-    }
-
-    @NonNull
-    public SmartRefreshLayout getLayoutRefresh() {
-        return refreshLayout;
-    }
+    // The names its callers read these views under.
+    @NonNull public LinearLayout getLayoutSearch() { return rightLayout3; }
+    @NonNull public LinearLayout getLayoutRebate() { return leftLayout1; }
+    @NonNull public SmartRefreshLayout getLayoutRefresh() { return refreshLayout; }
 
     @NonNull
     public static CoordinatorBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.container;
-            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_search_hint;
-            TextView tvSearchHint = ViewBindings.findChildViewById(rootView, id);
-            if (tvSearchHint == null) {
-                break missingId;
-            }
-
-            id = R.id.kt_home_layout_appbar;
-            AppBarLayout ktHomeLayoutAppbar = ViewBindings.findChildViewById(rootView, id);
-            if (ktHomeLayoutAppbar == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_coordinator;
-            CoordinatorLayout layoutCoordinator = ViewBindings.findChildViewById(rootView, id);
-            if (layoutCoordinator == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_rebate;
-            LinearLayout layoutRebate = ViewBindings.findChildViewById(rootView, id);
-            if (layoutRebate == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_refresh;
-            SmartRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (layoutRefresh == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_search;
-            LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSearch == null) {
-                break missingId;
-            }
-
-            return new CoordinatorBinding((LinearLayout) rootView, container, tvSearchHint, ktHomeLayoutAppbar,
-                    layoutCoordinator, layoutRebate, layoutRefresh, layoutSearch);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new CoordinatorBinding((LinearLayout) rootView, BindingViews.require(rootView, R.id.container),
+                BindingViews.require(rootView, R.id.tv_search_hint),
+                BindingViews.require(rootView, R.id.kt_home_layout_appbar),
+                BindingViews.require(rootView, R.id.layout_coordinator),
+                BindingViews.require(rootView, R.id.layout_rebate),
+                BindingViews.require(rootView, R.id.layout_refresh),
+                BindingViews.require(rootView, R.id.layout_search));
     }
 }

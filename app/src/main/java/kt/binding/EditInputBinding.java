@@ -54,8 +54,6 @@ public final class EditInputBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
-    @NonNull
-    public LinearLayout getRootLayout() {
-        return rootView;
-    }
+    // The name its callers read this view under.
+    @NonNull public LinearLayout getRootLayout() { return rootView; }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.shop.kt.R;
 
@@ -45,67 +44,24 @@ public final class FormBinding implements ViewBinding {
         this.secondText = secondText;
     }
 
-    @NonNull
-    public EditText getEtMoney() {
-        return inputField;
-    }
-
-    @NonNull
-    public TextView getTvTips() {
-        return secondText;
-    }
-
-    @NonNull
-    public TextView getBtnWithdraw() {
-        return firstText;
-    }
-
-    @NonNull
-    public TextView getTvBalance() {
-        return labelText;
-    }
+    // The names its callers read these views under.
+    @NonNull public TextView getBtnWithdraw() { return firstText; }
+    @NonNull public EditText getEtMoney() { return inputField; }
+    @NonNull public TextView getTvBalance() { return labelText; }
+    @NonNull public TextView getTvTips() { return secondText; }
 
     @NonNull
     public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.kt_activity_withdraw, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     @NonNull
     public static FormBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.btn_withdraw;
-            TextView btnWithdraw = ViewBindings.findChildViewById(rootView, id);
-            if (btnWithdraw == null) {
-                break missingId;
-            }
-
-            id = R.id.et_money;
-            EditText etMoney = ViewBindings.findChildViewById(rootView, id);
-            if (etMoney == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_balance;
-            TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
-            if (tvBalance == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_tips;
-            TextView tvTips = ViewBindings.findChildViewById(rootView, id);
-            if (tvTips == null) {
-                break missingId;
-            }
-
-            return new FormBinding((LinearLayout) rootView, btnWithdraw, etMoney, tvBalance, tvTips);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FormBinding((LinearLayout) rootView, BindingViews.require(rootView, R.id.btn_withdraw),
+                BindingViews.require(rootView, R.id.et_money), BindingViews.require(rootView, R.id.tv_balance),
+                BindingViews.require(rootView, R.id.tv_tips));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.shop.kt.R;
 
@@ -53,41 +52,8 @@ public final class FrameItemBinding implements ViewBinding {
 
     @NonNull
     public static FrameItemBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.btn_sure;
-            TextView btnSure = ViewBindings.findChildViewById(rootView, id);
-            if (btnSure == null) {
-                break missingId;
-            }
-
-            id = R.id.icon;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_close;
-            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_content;
-            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            return new FrameItemBinding((FrameLayout) rootView, btnSure, icon, ivClose, tvContent, tvTitle);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FrameItemBinding((FrameLayout) rootView, BindingViews.require(rootView, R.id.btn_sure),
+                BindingViews.require(rootView, R.id.icon), BindingViews.require(rootView, R.id.iv_close),
+                BindingViews.require(rootView, R.id.tv_content), BindingViews.require(rootView, R.id.tv_title));
     }
 }

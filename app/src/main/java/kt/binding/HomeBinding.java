@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.shop.kt.R;
 import com.shop.kt.widget.KtAspectFrameLayout;
@@ -126,302 +125,66 @@ public final class HomeBinding implements ViewBinding {
 	this.recyclerView = recyclerView;
 	}
 
-    @NonNull
-    public Banner getBanner() {
-        return banner1;
-    }
-
-    @NonNull
-    public Banner getBannerB() {
-        return banner2;
-    }
-
-    @NonNull
-    public Banner getBannerC() {
-        return banner3;
-    }
-
-    @NonNull
-    public Banner getBannerF() {
-        return banner4;
-    }
-
-    @NonNull
-    public Banner getBannerFunction() {
-        return banner5;
-    }
-
-    @NonNull
-    public CircleIndicator getIndicatorFunction() {
-        return bannerIndicator;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionA1() {
-        return image1;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionA2() {
-        return image2;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionA3() {
-        return image3;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionA4() {
-        return image4;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionD1() {
-        return image5;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionD2() {
-        return image6;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionG1() {
-        return image7;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionG2() {
-        return image8;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionG3() {
-        return image9;
-    }
-
-    @NonNull
-    public KtAspectImageView getIvFunctionG4() {
-        return image10;
-    }
-
-    @NonNull
-    public KtAspectFrameLayout getLayoutBannerContainer() {
-        return aspectLayout1;
-    }
-
-    @NonNull
-    public LinearLayout getLayoutFunctionA() {
-        return rowLayout1;
-    }
-
-    @NonNull
-    public KtAspectFrameLayout getLayoutFunctionB() {
-        return aspectLayout2;
-    }
-
-    @NonNull
-    public KtAspectFrameLayout getLayoutFunctionC() {
-        return aspectLayout3;
-    }
-
-    @NonNull
-    public LinearLayout getLayoutFunctionCAndD() {
-        return rowLayout2;
-    }
-
-    @NonNull
-    public KtAspectFrameLayout getLayoutFunctionF() {
-        return aspectLayout4;
-    }
-
-    @NonNull
-    public LinearLayout getLayoutFunctionG() {
-        return rowLayout3;
-    }
-
-    @NonNull
-    public FrameLayout getLayoutIndicator() {
-        return containerLayout;
-    }
-
-    @NonNull
-    public RecyclerView getRvFunctionE() {
-        return recyclerView;
-    }
+    // The names its callers read these views under.
+    @NonNull public Banner getBanner() { return banner1; }
+    @NonNull public Banner getBannerB() { return banner2; }
+    @NonNull public Banner getBannerC() { return banner3; }
+    @NonNull public Banner getBannerF() { return banner4; }
+    @NonNull public Banner getBannerFunction() { return banner5; }
+    @NonNull public CircleIndicator getIndicatorFunction() { return bannerIndicator; }
+    @NonNull public KtAspectImageView getIvFunctionA1() { return image1; }
+    @NonNull public KtAspectImageView getIvFunctionA2() { return image2; }
+    @NonNull public KtAspectImageView getIvFunctionA3() { return image3; }
+    @NonNull public KtAspectImageView getIvFunctionA4() { return image4; }
+    @NonNull public KtAspectImageView getIvFunctionD1() { return image5; }
+    @NonNull public KtAspectImageView getIvFunctionD2() { return image6; }
+    @NonNull public KtAspectImageView getIvFunctionG1() { return image7; }
+    @NonNull public KtAspectImageView getIvFunctionG2() { return image8; }
+    @NonNull public KtAspectImageView getIvFunctionG3() { return image9; }
+    @NonNull public KtAspectImageView getIvFunctionG4() { return image10; }
+    @NonNull public KtAspectFrameLayout getLayoutBannerContainer() { return aspectLayout1; }
+    @NonNull public LinearLayout getLayoutFunctionA() { return rowLayout1; }
+    @NonNull public KtAspectFrameLayout getLayoutFunctionB() { return aspectLayout2; }
+    @NonNull public KtAspectFrameLayout getLayoutFunctionC() { return aspectLayout3; }
+    @NonNull public LinearLayout getLayoutFunctionCAndD() { return rowLayout2; }
+    @NonNull public KtAspectFrameLayout getLayoutFunctionF() { return aspectLayout4; }
+    @NonNull public LinearLayout getLayoutFunctionG() { return rowLayout3; }
+    @NonNull public FrameLayout getLayoutIndicator() { return containerLayout; }
+    @NonNull public RecyclerView getRvFunctionE() { return recyclerView; }
 
     @NonNull
     public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.kt_fragment_home_top, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     @NonNull
     public static HomeBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.banner;
-            Banner banner = ViewBindings.findChildViewById(rootView, id);
-            if (banner == null) {
-                break missingId;
-            }
-
-            id = R.id.banner_b;
-            Banner bannerB = ViewBindings.findChildViewById(rootView, id);
-            if (bannerB == null) {
-                break missingId;
-            }
-
-            id = R.id.banner_c;
-            Banner bannerC = ViewBindings.findChildViewById(rootView, id);
-            if (bannerC == null) {
-                break missingId;
-            }
-
-            id = R.id.banner_f;
-            Banner bannerF = ViewBindings.findChildViewById(rootView, id);
-            if (bannerF == null) {
-                break missingId;
-            }
-
-            id = R.id.banner_function_area;
-            Banner bannerFunction = ViewBindings.findChildViewById(rootView, id);
-            if (bannerFunction == null) {
-                break missingId;
-            }
-
-            id = R.id.indicator_function_area;
-            CircleIndicator indicatorFunction = ViewBindings.findChildViewById(rootView, id);
-            if (indicatorFunction == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_a_1;
-            KtAspectImageView ivFunctionA1 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionA1 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_a_2;
-            KtAspectImageView ivFunctionA2 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionA2 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_a_3;
-            KtAspectImageView ivFunctionA3 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionA3 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_a_4;
-            KtAspectImageView ivFunctionA4 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionA4 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_d_1;
-            KtAspectImageView ivFunctionD1 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionD1 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_d_2;
-            KtAspectImageView ivFunctionD2 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionD2 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_g_1;
-            KtAspectImageView ivFunctionG1 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionG1 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_g_2;
-            KtAspectImageView ivFunctionG2 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionG2 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_g_3;
-            KtAspectImageView ivFunctionG3 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionG3 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_function_g_4;
-            KtAspectImageView ivFunctionG4 = ViewBindings.findChildViewById(rootView, id);
-            if (ivFunctionG4 == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_banner_container;
-            KtAspectFrameLayout layoutBannerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (layoutBannerContainer == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_a;
-            LinearLayout layoutFunctionA = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionA == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_b;
-            KtAspectFrameLayout layoutFunctionB = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionB == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_c;
-            KtAspectFrameLayout layoutFunctionC = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionC == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_c_d;
-            LinearLayout layoutFunctionCAndD = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionCAndD == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_f;
-            KtAspectFrameLayout layoutFunctionF = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionF == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_function_g;
-            LinearLayout layoutFunctionG = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFunctionG == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_indicator_function_area;
-            FrameLayout layoutIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (layoutIndicator == null) {
-                break missingId;
-            }
-
-            id = R.id.recycler_view_e;
-            RecyclerView rvFunctionE = ViewBindings.findChildViewById(rootView, id);
-            if (rvFunctionE == null) {
-                break missingId;
-            }
-
-            return new HomeBinding((NestedScrollView) rootView, banner, bannerB, bannerC, bannerF, bannerFunction,
-                    indicatorFunction, ivFunctionA1, ivFunctionA2, ivFunctionA3, ivFunctionA4, ivFunctionD1,
-                    ivFunctionD2, ivFunctionG1, ivFunctionG2, ivFunctionG3, ivFunctionG4, layoutBannerContainer,
-                    layoutFunctionA, layoutFunctionB, layoutFunctionC, layoutFunctionCAndD, layoutFunctionF,
-                    layoutFunctionG, layoutIndicator, rvFunctionE);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new HomeBinding((NestedScrollView) rootView, BindingViews.require(rootView, R.id.banner),
+                BindingViews.require(rootView, R.id.banner_b), BindingViews.require(rootView, R.id.banner_c),
+                BindingViews.require(rootView, R.id.banner_f),
+                BindingViews.require(rootView, R.id.banner_function_area),
+                BindingViews.require(rootView, R.id.indicator_function_area),
+                BindingViews.require(rootView, R.id.iv_function_a_1),
+                BindingViews.require(rootView, R.id.iv_function_a_2),
+                BindingViews.require(rootView, R.id.iv_function_a_3),
+                BindingViews.require(rootView, R.id.iv_function_a_4),
+                BindingViews.require(rootView, R.id.iv_function_d_1),
+                BindingViews.require(rootView, R.id.iv_function_d_2),
+                BindingViews.require(rootView, R.id.iv_function_g_1),
+                BindingViews.require(rootView, R.id.iv_function_g_2),
+                BindingViews.require(rootView, R.id.iv_function_g_3),
+                BindingViews.require(rootView, R.id.iv_function_g_4),
+                BindingViews.require(rootView, R.id.layout_banner_container),
+                BindingViews.require(rootView, R.id.layout_function_a),
+                BindingViews.require(rootView, R.id.layout_function_b),
+                BindingViews.require(rootView, R.id.layout_function_c),
+                BindingViews.require(rootView, R.id.layout_function_c_d),
+                BindingViews.require(rootView, R.id.layout_function_f),
+                BindingViews.require(rootView, R.id.layout_function_g),
+                BindingViews.require(rootView, R.id.layout_indicator_function_area),
+                BindingViews.require(rootView, R.id.recycler_view_e));
     }
 }

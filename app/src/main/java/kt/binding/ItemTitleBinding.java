@@ -33,8 +33,6 @@ public final class ItemTitleBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
-    @NonNull
-    public TextView getTvBalance() {
-        return titleText;
-    }
+    // The name its callers read this view under.
+    @NonNull public TextView getTvBalance() { return titleText; }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.shop.kt.R;
 import com.shop.kt.widget.KtMaxHeightRecyclerView;
@@ -48,29 +47,7 @@ public final class RecyclerBinding implements ViewBinding {
 
     @NonNull
     public static RecyclerBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.iv_close;
-            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
-
-            id = R.id.recycler_view;
-            KtMaxHeightRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            return new RecyclerBinding((RelativeLayout) rootView, ivClose, recyclerView, tvTitle);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new RecyclerBinding((RelativeLayout) rootView, BindingViews.require(rootView, R.id.iv_close),
+                BindingViews.require(rootView, R.id.recycler_view), BindingViews.require(rootView, R.id.tv_title));
     }
 }

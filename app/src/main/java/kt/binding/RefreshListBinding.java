@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shop.kt.R;
@@ -65,90 +64,29 @@ public final class RefreshListBinding implements ViewBinding {
         this.labelText = labelText;
     }
 
-    @NonNull
-    public KtCommonItem getLayoutOrder() {
-        return statusItem;
-    }
-
-    @NonNull
-    public LinearLayout getLayoutProfit() {
-        return contentLayout;
-    }
-
-    @NonNull
-    public KtCommonItem getLayoutWallet() {
-        return secondItem;
-    }
-
-    @NonNull
-    public TextView getTvTodayIncome() {
-        return footerText;
-    }
-
-    @NonNull
-    public TextView getTvTotalIncome() {
-        return headerText;
-    }
-
-    @NonNull
-    public TextView getTvYesterdayIncome() {
-        return labelText;
-    }
+    // The names its callers read these views under.
+    @NonNull public KtCommonItem getLayoutOrder() { return statusItem; }
+    @NonNull public LinearLayout getLayoutProfit() { return contentLayout; }
+    @NonNull public KtCommonItem getLayoutWallet() { return secondItem; }
+    @NonNull public TextView getTvTodayIncome() { return footerText; }
+    @NonNull public TextView getTvTotalIncome() { return headerText; }
+    @NonNull public TextView getTvYesterdayIncome() { return labelText; }
 
     @NonNull
     public static RefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.kt_activity_rebate, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     @NonNull
     public static RefreshListBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.layout_order;
-            KtCommonItem layoutOrder = ViewBindings.findChildViewById(rootView, id);
-            if (layoutOrder == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_profit;
-            LinearLayout layoutProfit = ViewBindings.findChildViewById(rootView, id);
-            if (layoutProfit == null) {
-                break missingId;
-            }
-
-            id = R.id.layout_wallet;
-            KtCommonItem layoutWallet = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWallet == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_today_income;
-            TextView tvTodayIncome = ViewBindings.findChildViewById(rootView, id);
-            if (tvTodayIncome == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_total_income;
-            TextView tvTotalIncome = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotalIncome == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_yesterday_income;
-            TextView tvYesterdayIncome = ViewBindings.findChildViewById(rootView, id);
-            if (tvYesterdayIncome == null) {
-                break missingId;
-            }
-
-            return new RefreshListBinding((SmartRefreshLayout) rootView, layoutOrder, layoutProfit,
-                    (SmartRefreshLayout) rootView, layoutWallet, tvTodayIncome, tvTotalIncome, tvYesterdayIncome);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new RefreshListBinding((SmartRefreshLayout) rootView, BindingViews.require(rootView, R.id.layout_order),
+                BindingViews.require(rootView, R.id.layout_profit), (SmartRefreshLayout) rootView,
+                BindingViews.require(rootView, R.id.layout_wallet),
+                BindingViews.require(rootView, R.id.tv_today_income),
+                BindingViews.require(rootView, R.id.tv_total_income),
+                BindingViews.require(rootView, R.id.tv_yesterday_income));
     }
 }

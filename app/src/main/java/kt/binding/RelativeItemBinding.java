@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.shop.kt.R;
 
@@ -50,41 +49,8 @@ public final class RelativeItemBinding implements ViewBinding {
 
     @NonNull
     public static RelativeItemBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.btn_auth;
-            TextView btnAuth = ViewBindings.findChildViewById(rootView, id);
-            if (btnAuth == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_auth;
-            ImageView ivAuth = ViewBindings.findChildViewById(rootView, id);
-            if (ivAuth == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_close;
-            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_desc;
-            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            return new RelativeItemBinding((RelativeLayout) rootView, btnAuth, ivAuth, ivClose, tvDesc, tvTitle);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new RelativeItemBinding((RelativeLayout) rootView, BindingViews.require(rootView, R.id.btn_auth),
+                BindingViews.require(rootView, R.id.iv_auth), BindingViews.require(rootView, R.id.iv_close),
+                BindingViews.require(rootView, R.id.tv_desc), BindingViews.require(rootView, R.id.tv_title));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.shop.kt.R;
@@ -48,43 +47,14 @@ public final class SlideTabBinding implements ViewBinding {
     public static SlideTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.kt_fragment_home_channels, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     @NonNull
     public static SlideTabBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.indicator;
-            KtIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
-            if (indicator == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_more;
-            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
-            if (ivMore == null) {
-                break missingId;
-            }
-
-            id = R.id.tab_layout;
-            CustomSlideTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.view_pager2;
-            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager2 == null) {
-                break missingId;
-            }
-
-            return new SlideTabBinding((LinearLayout) rootView, indicator, ivMore, tabLayout, viewPager2);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new SlideTabBinding((LinearLayout) rootView, BindingViews.require(rootView, R.id.indicator),
+                BindingViews.require(rootView, R.id.iv_more), BindingViews.require(rootView, R.id.tab_layout),
+                BindingViews.require(rootView, R.id.view_pager2));
     }
 }

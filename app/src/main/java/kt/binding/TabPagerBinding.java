@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,35 +38,8 @@ public final class TabPagerBinding implements ViewBinding {
 
     @NonNull
     public static TabPagerBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.indicator;
-            KtIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
-            if (indicator == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
-
-            id = R.id.tab_layout;
-            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.view_pager2;
-            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager2 == null) {
-                break missingId;
-            }
-
-            return new TabPagerBinding((LinearLayout) rootView, indicator, ivBack, tabLayout, viewPager2);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new TabPagerBinding((LinearLayout) rootView, BindingViews.require(rootView, R.id.indicator),
+                BindingViews.require(rootView, R.id.iv_back), BindingViews.require(rootView, R.id.tab_layout),
+                BindingViews.require(rootView, R.id.view_pager2));
     }
 }
