@@ -1,9 +1,10 @@
 /*
  * Stand-in for the JPush push service (server and device channel) behind cn.jpush.android.api.JPushInterface, which
  * no registry serves. It keeps this device's registration id and alias, as JPushInterface sets them, and delivers
- * notifications the way JPush does: a broadcast NOTIFICATION_RECEIVED to the app's package with the JPush extras
- * (title, alert, the custom extras as JSON under cn.jpush.android.EXTRA, notification and message ids), and
- * NOTIFICATION_OPENED with the same extras when the notification is opened.
+ * notifications the way JPush does: a broadcast NOTIFICATION_RECEIVED to the app's package (category: the package
+ * name, as JPush's receivers declare it) with the JPush extras (title, alert, the custom extras as JSON under
+ * cn.jpush.android.EXTRA, notification and message ids), and NOTIFICATION_OPENED with the same extras when the
+ * notification is opened.
  */
 package stubs.sdk;
 
@@ -105,6 +106,7 @@ public final class PushService {
 
     private static void broadcast(Context ctx, String action, Bundle extras) {
         Intent intent = new Intent(action);
+        intent.addCategory(ctx.getPackageName());
         intent.setPackage(ctx.getPackageName());
         intent.putExtras(extras);
         ctx.sendBroadcast(intent);

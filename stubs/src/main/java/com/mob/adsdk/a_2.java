@@ -38,6 +38,8 @@ public final class a_2 {
     public static final long CLOSE_AFTER_REWARD_MS = 1000;
     /** The error code of a request made before j0. */
     public static final int ERROR_NOT_INITIALISED = -1;
+    /** The error code of a reward video whose activity finished before it could show. */
+    public static final int ERROR_ACTIVITY_GONE = -2;
 
     private static final a_2 INSTANCE = new a_2();
 
@@ -131,6 +133,7 @@ public final class a_2 {
         return AdService.takeFailure();
     }
 
+    /** timeoutMs bounds the ad's loading; the stand-in's placeholder loads at once. */
     public void s0(Activity activity, String slotId, ViewGroup container, int timeoutMs, n_2 listener) {
         Object[] failure = failure();
         if (failure != null) {
@@ -181,7 +184,7 @@ public final class a_2 {
         String id = AdService.newImpression(slotId);
         main.post(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
-                listener.onError(id, ERROR_NOT_INITIALISED, "activity gone");
+                listener.onError(id, ERROR_ACTIVITY_GONE, "activity gone");
                 return;
             }
             listener.onAdLoad(id);
