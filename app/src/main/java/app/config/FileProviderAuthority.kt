@@ -7,5 +7,5 @@ object FileProviderAuthority {
      * The package name plus ".AppFileProvider". It must match the authority this app's
      * FileProvider declares.
      */
-    val authority: String = App.instance.packageName + ".AppFileProvider"
+    fun getAuthority(): String = App.instance.packageName + ".AppFileProvider"
 }

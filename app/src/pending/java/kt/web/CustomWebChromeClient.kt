@@ -25,7 +25,7 @@ import com.shop.kt.R
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import permission.request
+import com.norvivel.zysx.permission.requestPermissions as request
 
 open class CustomWebChromeClient(
     val activity: FragmentActivity,

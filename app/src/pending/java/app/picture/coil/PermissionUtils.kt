@@ -4,8 +4,8 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.shop.kt.R
 import kt.dialog.CancelSureDialog
-import permission.openAppSettings
-import permission.requestPermissions
+import com.norvivel.zysx.permission.openAppSettings
+import com.norvivel.zysx.permission.requestPermissions
 
 object PermissionUtils {
 

@@ -10,8 +10,8 @@ import com.norvivel.zysx.bean.IMeta
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.utils.GsonProvider
 import account.UserManager
-import ext.consume
-import ext.showToastText
+import app.ext.consume
+import app.ext.showToastText
 import com.google.gson.reflect.TypeToken
 import java.net.ConnectException
 import java.net.SocketTimeoutException

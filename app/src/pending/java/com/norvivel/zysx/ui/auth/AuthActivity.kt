@@ -14,7 +14,7 @@ import com.norvivel.zysx.viewmodel.AuthViewModel
 
 import account.UserManager
 
-import ext.showToastRes
+import app.ext.showToastRes
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

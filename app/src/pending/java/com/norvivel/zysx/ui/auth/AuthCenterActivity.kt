@@ -14,8 +14,8 @@ import com.norvivel.zysx.dialog.showTipDialog
 import com.norvivel.zysx.viewmodel.AuthViewModel
 import com.norvivel.zysx.viewmodel.UserViewModel
 import account.UserManager
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -13,8 +13,8 @@ import com.norvivel.zysx.dialog.AreaCodeDialog
 import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.manager.SpanTextManager
 import app.config.AreaCodeConfig
-import ext.getColor
-import ext.showToastRes
+import app.ext.getColor
+import app.ext.showToastRes
 import router.Router
 
 @Route(path = "/app/login")

@@ -39,9 +39,9 @@ import com.norvivel.zysx.widget.VideoAnimatorView
 import com.google.android.material.tabs.TabLayoutMediator
 import annotation.AutoRegister as BindEventBus
 import app.ext.DrawableUtils
-import ext.disableClipChildren
-import ext.dpToPxApp
-import ext.showToastRes
+import app.ext.disableClipChildren
+import app.ext.dpToPxApp
+import app.ext.showToastRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,8 +2,8 @@ package com.norvivel.zysx.ui.mine
 
 import com.norvivel.zysx.utils.NumberParser
 import com.iBookStar.R
-import ext.showToastRes
-import ext.showToastText
+import app.ext.showToastRes
+import app.ext.showToastText
 import router.Router
 
 object UrlSchemeHandler {

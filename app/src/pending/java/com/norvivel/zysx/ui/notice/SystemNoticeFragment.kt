@@ -7,7 +7,7 @@ import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.SystemNoticeBean
 import com.norvivel.zysx.widget.LinearItemDecoration
 import com.iBookStar.R
-import ext.getFragmentColor
+import app.ext.getFragmentColor
 import router.Router
 
 class SystemNoticeFragment : FeedsFragment<List<SystemNoticeBean>, SystemNoticeBean>() {

@@ -12,8 +12,8 @@ import com.norvivel.zysx.databinding.ActivityForgetPasswordBinding
 import com.norvivel.zysx.dialog.AreaCodeDialog
 import com.norvivel.zysx.viewmodel.UserViewModel
 import app.config.AreaCodeConfig
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -13,8 +13,8 @@ import com.norvivel.zysx.databinding.ActivityModifyPasswordBinding
 import com.norvivel.zysx.viewmodel.UserViewModel
 import account.UserManager
 import router.Router
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

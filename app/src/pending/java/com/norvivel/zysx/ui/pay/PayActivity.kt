@@ -17,9 +17,9 @@ import com.norvivel.zysx.dialog.SmsDialog
 import com.norvivel.zysx.utils.LevelResources
 import com.norvivel.zysx.utils.NumberParser
 import com.norvivel.zysx.viewmodel.TransferViewModel
-import ext.getColor
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.getColor
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

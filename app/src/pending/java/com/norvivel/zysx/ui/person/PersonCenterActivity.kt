@@ -21,8 +21,8 @@ import com.norvivel.zysx.sdk.LocationSdk
 import com.norvivel.zysx.utils.ClipboardUtils
 import com.norvivel.zysx.utils.LocationHolder
 import com.norvivel.zysx.viewmodel.UserViewModel
-import ext.load
-import ext.setClickAction
+import app.ext.load
+import app.ext.setClickAction
 import account.UserManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -24,8 +24,8 @@ import com.norvivel.zysx.viewmodel.PointViewModel
 import com.norvivel.zysx.widget.RefreshLayout
 import com.norvivel.zysx.widget.TaskItemView
 import com.mob.adsdk.a_2
-import ext.getFragmentColor
-import ext.showToastText
+import app.ext.getFragmentColor
+import app.ext.showToastText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

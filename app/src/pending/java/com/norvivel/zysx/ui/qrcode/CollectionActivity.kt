@@ -19,10 +19,10 @@ import com.norvivel.zysx.utils.ImageUtils
 import com.norvivel.zysx.utils.LevelResources
 import com.norvivel.zysx.utils.StatusBarUtils
 import com.norvivel.zysx.viewmodel.TransferViewModel
-import ext.dpToPxApp
-import ext.getColor
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.dpToPxApp
+import app.ext.getColor
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.launch
 import router.Router
 import account.UserManager

@@ -12,9 +12,9 @@ import com.norvivel.zysx.bean.CaptchaBean
 import com.norvivel.zysx.databinding.ActivityRegisterBinding
 import com.norvivel.zysx.manager.SpanTextManager
 import com.norvivel.zysx.viewmodel.UserViewModel
-import ext.getColor
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.getColor
+import app.ext.setClickAction
+import app.ext.showToastRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

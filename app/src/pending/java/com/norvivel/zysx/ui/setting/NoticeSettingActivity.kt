@@ -3,7 +3,7 @@ package com.norvivel.zysx.ui.setting
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import ext.setClickAction
+import app.ext.setClickAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import ext.showToastRes
+import app.ext.showToastRes
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseActivity

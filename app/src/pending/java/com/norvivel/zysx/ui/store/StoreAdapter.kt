@@ -2,8 +2,8 @@ package com.norvivel.zysx.ui.store
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import ext.formatDecimal2
-import ext.loadRounded
+import app.ext.formatDecimal2
+import app.ext.loadRounded
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.R

@@ -11,7 +11,7 @@ import com.norvivel.zysx.bean.LocationBean
 import com.norvivel.zysx.bean.StoreBean
 import com.norvivel.zysx.ui.store.search.StoreSearchActivity
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.getFragmentColor
+import app.ext.getFragmentColor
 import router.Router
 
 class StoreFeedsFragment : FeedsFragment<List<StoreBean>, StoreBean>() {

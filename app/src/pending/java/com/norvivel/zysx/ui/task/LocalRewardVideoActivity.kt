@@ -8,7 +8,7 @@ import com.norvivel.zysx.databinding.ActivityLocalRewardVideoBinding
 import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.StatusBarUtils
 import com.iBookStar.R
-import ext.showToastRes
+import app.ext.showToastRes
 import xyz.doikki.videoplayer.player.VideoView
 import kotlin.random.Random
 

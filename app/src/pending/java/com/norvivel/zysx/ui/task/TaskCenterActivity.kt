@@ -26,13 +26,13 @@ import com.norvivel.zysx.utils.TimeUtils
 import com.norvivel.zysx.viewmodel.TaskViewModel
 import com.mob.adsdk.a_2
 import annotation.AutoRegister as BindEventBus
-import ext.hasReceivedToday
-import ext.keep3
-import ext.padTwoDigits
-import ext.setClickAction
-import ext.showToastRes
-import ext.showToastText
-import ext.toTimeBean
+import app.ext.hasReceivedToday
+import app.ext.keep3
+import app.ext.padTwoDigits
+import app.ext.setClickAction
+import app.ext.showToastRes
+import app.ext.showToastText
+import app.ext.toTimeBean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay

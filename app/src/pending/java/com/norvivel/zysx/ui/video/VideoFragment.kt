@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ext.setClickAction
+import app.ext.setClickAction
 import com.norvivel.zysx.base.BaseFragment
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.databinding.FragmentVideoBinding

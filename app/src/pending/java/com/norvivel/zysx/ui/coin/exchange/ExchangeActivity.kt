@@ -26,10 +26,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ext.formatDecimal0
-import ext.formatDecimal2
-import ext.formatDecimal4
-import ext.showToastRes
+import app.ext.formatDecimal0
+import app.ext.formatDecimal2
+import app.ext.formatDecimal4
+import app.ext.showToastRes
 import router.Router
 
 /**

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.bean.FlowBean
 import com.iBookStar.R
-import ext.formatDecimal4
-import ext.getContextColor
+import app.ext.formatDecimal4
+import app.ext.getContextColor
 
 class FlowAdapter : BaseQuickAdapter<FlowBean, BaseViewHolder>(2131427489) {
 

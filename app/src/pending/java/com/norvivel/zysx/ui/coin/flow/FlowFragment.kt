@@ -5,8 +5,8 @@ import android.view.View
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.FlowBean
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.dpToPxApp
-import ext.getFragmentColor
+import app.ext.dpToPxApp
+import app.ext.getFragmentColor
 
 class FlowFragment : FeedsFragment<List<FlowBean>, FlowBean>() {
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.bean.FansBean
 import com.iBookStar.R
-import ext.load
+import app.ext.load
 
 /**
  * Binds one FansBean to an item_fans row.

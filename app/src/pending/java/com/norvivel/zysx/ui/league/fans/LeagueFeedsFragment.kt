@@ -1,7 +1,7 @@
 package com.norvivel.zysx.ui.league.fans
 
 import android.view.View
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.FansBean
 import com.norvivel.zysx.bean.FeedsResultBean

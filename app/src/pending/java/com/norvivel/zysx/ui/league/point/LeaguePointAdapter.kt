@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.R
 import com.norvivel.zysx.bean.PointBean
-import ext.formatDecimal4
+import app.ext.formatDecimal4
 
 class LeaguePointAdapter :
     BaseQuickAdapter<PointBean, BaseViewHolder>(R.layout.item_league_point) {

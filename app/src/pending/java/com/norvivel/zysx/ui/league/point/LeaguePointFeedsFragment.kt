@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.PointBean
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 import router.Router
 import annotation.AutoRegister as BindEventBus
 

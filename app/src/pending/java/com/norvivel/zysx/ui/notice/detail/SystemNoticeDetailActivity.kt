@@ -10,7 +10,7 @@ import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivitySystemNoticeBinding
 import com.norvivel.zysx.viewmodel.AppViewModel
 import com.iBookStar.R
-import ext.toSpanned
+import app.ext.toSpanned
 
 @Route(path = "/app/systemNoticeDetail")
 class SystemNoticeDetailActivity : BaseActivity() {

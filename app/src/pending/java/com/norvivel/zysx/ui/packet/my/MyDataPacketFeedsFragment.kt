@@ -10,7 +10,7 @@ import com.norvivel.zysx.bean.MyPacketDataBean
 import com.norvivel.zysx.manager.TodayTaskManager
 import com.norvivel.zysx.utils.LevelResources
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 import annotation.AutoRegister as BindEventBus
 import router.Router
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.PacketRecordBean
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 
 class DataPacketRecordFeedsFragment : FeedsFragment<List<PacketRecordBean>, PacketRecordBean>() {
     companion object {

@@ -24,9 +24,9 @@ import com.norvivel.zysx.viewmodel.AppViewModel
 import com.norvivel.zysx.viewmodel.StoreViewModel
 import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.widget.GridItemDecoration
-import ext.dpToPxApp
-import ext.setClickAction
-import ext.showToastRes
+import app.ext.dpToPxApp
+import app.ext.setClickAction
+import app.ext.showToastRes
 import router.Router
 import java.io.File
 import kotlinx.coroutines.Job

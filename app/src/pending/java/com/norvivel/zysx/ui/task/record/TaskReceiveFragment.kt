@@ -10,8 +10,8 @@ import com.norvivel.zysx.databinding.LayoutHeaderTaskCenterBinding
 import com.norvivel.zysx.ui.task.TaskCenterActivity
 import com.norvivel.zysx.widget.LinearItemDecoration
 import com.iBookStar.R
-import ext.dpToPxApp
-import ext.getFragmentColor
+import app.ext.dpToPxApp
+import app.ext.getFragmentColor
 import router.Router
 
 class TaskReceiveFragment : FeedsFragment<List<TaskReceiveFeedsBean>, TaskReceiveFeedsBean>() {

@@ -14,7 +14,7 @@ import com.norvivel.zysx.databinding.LayoutHeaderTaskCenterBinding
 import com.norvivel.zysx.manager.TodayTaskManager
 import com.norvivel.zysx.widget.GridItemDecoration
 import com.iBookStar.R
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 import router.Router
 
 class TodayTaskFragment : BaseFragment() {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.bean.ExchangeRecordBean
 import com.norvivel.zysx.utils.LevelResources
-import ext.formatDecimal2
+import app.ext.formatDecimal2
 
 class ExchangeFlowAdapter : BaseQuickAdapter<ExchangeRecordBean, BaseViewHolder>(2131427490) {
 

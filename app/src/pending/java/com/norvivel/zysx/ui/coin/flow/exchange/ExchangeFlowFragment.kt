@@ -6,7 +6,7 @@ import android.view.View
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.ExchangeRecordBean
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 
 class ExchangeFlowFragment : FeedsFragment<List<ExchangeRecordBean>, ExchangeRecordBean>() {
 

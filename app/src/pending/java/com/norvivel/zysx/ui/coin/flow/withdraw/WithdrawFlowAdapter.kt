@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.R
 import com.norvivel.zysx.bean.WithdrawRecordBean
-import ext.formatDecimal2
-import ext.getColor
-import ext.keep0
+import app.ext.formatDecimal2
+import app.ext.getColor
+import app.ext.keep0
 
 class WithdrawFlowAdapter : BaseQuickAdapter<WithdrawRecordBean, BaseViewHolder>(
     2131427511,

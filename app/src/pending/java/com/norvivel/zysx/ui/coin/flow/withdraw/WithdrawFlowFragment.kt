@@ -6,7 +6,7 @@ import android.view.View
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.WithdrawRecordBean
 import com.norvivel.zysx.widget.LinearItemDecoration
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 
 /**
  * 提现流水列表

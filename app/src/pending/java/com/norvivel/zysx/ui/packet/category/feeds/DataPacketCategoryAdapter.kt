@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.bean.PacketBean
 import com.norvivel.zysx.utils.LevelResources
 import com.iBookStar.R
-import ext.formatDecimal2
-import ext.formatDecimal4
-import ext.spToPxApp
+import app.ext.formatDecimal2
+import app.ext.formatDecimal4
+import app.ext.spToPxApp
 
 class DataPacketCategoryAdapter : BaseQuickAdapter<PacketBean, BaseViewHolder>(R.layout.item_layout_data_packet_category) {
     init {

@@ -8,7 +8,7 @@ import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.PacketBean
 import com.norvivel.zysx.widget.LinearItemDecoration
 import com.iBookStar.R
-import ext.dpToPxApp
+import app.ext.dpToPxApp
 import router.Router
 
 class DataPacketCategoryFeedsFragment : FeedsFragment<List<PacketBean>, PacketBean>() {
