@@ -29,7 +29,7 @@ class VideoCountdownView(context: Context, attrs: AttributeSet?
     var progress: Int
         get() = binding.progress.progress.toInt()
         set(value) {
-            binding.progress.progress = value
+            binding.progress.progress = value.toFloat()
         }
 
     /**

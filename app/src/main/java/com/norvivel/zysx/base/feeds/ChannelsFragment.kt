@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ext.getFragmentColor
 import com.norvivel.zysx.base.BaseFragment
 import com.norvivel.zysx.bean.ChannelBean
-import com.norvivel.zysx.widget.IndicatorView
+import com.shop.kt.widget.KtIndicatorView as IndicatorView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.iBookStar.R

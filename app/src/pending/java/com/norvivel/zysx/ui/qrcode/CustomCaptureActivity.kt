@@ -65,7 +65,7 @@ class CustomCaptureActivity : CaptureActivity() {
         job?.cancel()
         job = lifecycleScope.launch {
             val files =
-                SelectPictureUtils.selectPicture(this@CustomCaptureActivity, 1, false, 0, 0, false)
+                SelectPictureUtils.selectPictures(this@CustomCaptureActivity, 1, false, 0, 0, false)
             if (files.isNullOrEmpty()) {
                 return@launch
             }

@@ -33,7 +33,7 @@ class ShareActivity : BaseActivity() {
 
     private fun initView() {
         val inviteLink = UserManager.info().invitation_link
-        val qrBitmap = BitmapUtils.createQrCode(inviteLink, dpToPxApp(60), dpToPxApp(60))
+        val qrBitmap = BitmapUtils.createQrBitmap(inviteLink, dpToPxApp(60), dpToPxApp(60))
         binding.ivCode.setImageBitmap(qrBitmap)
         val profile = UserManager.info().user?.profile
         // A missing user or profile gives an empty code, so the views show nothing rather than

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * @desc: 支持加载更多功能的列表
  */
-abstract class FeedsFragment<T, F> : BaseFragment() {
+abstract class FeedsFragment<T, F : Any> : BaseFragment() {
 
     lateinit var refreshLayout: SmartRefreshLayout
     lateinit var recyclerView: RecyclerView

@@ -1,5 +1,6 @@
 package com.norvivel.zysx.utils
 
+import app.picture.coil.CoilImageEngine as CoilEngine
 import android.Manifest
 
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +26,7 @@ object SelectPictureUtils {
      * Both CAMERA and READ_EXTERNAL_STORAGE are requested even when isCamera is false. A denial, a
      * cancel and a null result all yield null, so callers cannot tell them apart.
      */
-    suspend fun selectPicture(
+    suspend fun selectPictures(
         activity: FragmentActivity,
         maxSelectNum: Int = 1,
         isEnableCrop: Boolean = true,

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.Transformation
+import app.toast.ViewBitmapCapturer as GlobalLayoutListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
@@ -17,7 +19,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import qrcode.QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
 import java.nio.charset.Charset
 import java.util.Hashtable
 
@@ -25,7 +27,7 @@ object BitmapUtils {
     /**
      * Returns null if any step throws, so callers must handle a missing image.
      */
-    fun generateQrCode(str: String, width: Int, height: Int): Bitmap? {
+    fun createQrBitmap(str: String, width: Int, height: Int): Bitmap? {
         return try {
             val hashtable = Hashtable<EncodeHintType, Any>()
             hashtable[EncodeHintType.CHARACTER_SET] = "utf-8" // 字符转码格式，支持中文
@@ -46,25 +48,25 @@ object BitmapUtils {
             val bitMatrix2 = trimBorder(bitMatrix)
             // Row-major buffer where index = y * stride + x. With a stride of 200, point (3, 2)
             // lands at 403.
-            val pixels = IntArray(bitMatrix2.l() * bitMatrix2.i())
-            for (y in 0 until bitMatrix2.i()) {
-                for (x in 0 until bitMatrix2.l()) {
+            val pixels = IntArray(bitMatrix2.width * bitMatrix2.height)
+            for (y in 0 until bitMatrix2.height) {
+                for (x in 0 until bitMatrix2.width) {
                     if (bitMatrix2.get(x, y)) {
-                        pixels[y * bitMatrix2.l() + x] = 0xff000000.toInt()
+                        pixels[y * bitMatrix2.width + x] = 0xff000000.toInt()
                     } else {
-                        pixels[y * bitMatrix2.l() + x] = 0xffffffff.toInt()
+                        pixels[y * bitMatrix2.width + x] = 0xffffffff.toInt()
                     }
                 }
             }
             // RGB_565 has no alpha channel. That is enough here because only opaque black and
             // white are written.
             val bitmap = Bitmap.createBitmap(
-                bitMatrix2.l(),
-                bitMatrix2.i(),
+                bitMatrix2.width,
+                bitMatrix2.height,
                 Bitmap.Config.RGB_565
             )
             // The stride equals the bitmap width, so rows are packed with no padding.
-            bitmap.setPixels(pixels, 0, bitMatrix2.l(), 0, 0, bitMatrix2.l(), bitMatrix2.i())
+            bitmap.setPixels(pixels, 0, bitMatrix2.width, 0, 0, bitMatrix2.width, bitMatrix2.height)
             bitmap
         } catch (e: Exception) {
             null
@@ -72,39 +74,39 @@ object BitmapUtils {
     }
 
     fun trimBorder(bitMatrix: BitMatrix): BitMatrix {
-        val rect = bitMatrix.h() // minX, minY, Rect宽高
+        val rect = bitMatrix.enclosingRectangle // minX, minY, Rect宽高
         val width = rect[2] + 1
         val height = rect[3] + 1
         val bitMatrixNew = BitMatrix(width, height)
-        bitMatrixNew.c()
+        bitMatrixNew.clear()
         for (x in 0 until width) {
             for (y in 0 until height) {
                 if (bitMatrix.get(rect[0] + x, rect[1] + y)) {
-                    bitMatrixNew.n(x, y)
+                    bitMatrixNew.set(x, y)
                 }
             }
         }
         return bitMatrixNew
     }
 
-    suspend fun loadBitmapDrawable(
+    suspend fun loadDrawable(
         context: Context,
         url: String,
-        transformations: List<l.c> = emptyList()
+        transformations: List<Transformation> = emptyList()
     ): BitmapDrawable? =
         Coil.imageLoader(context).execute(
             ImageRequest.Builder(context)
-                .a(false)
-                .c(url)
+                .allowHardware(false)
+                .data(url)
                 .transformations(transformations)
-                .b()
-        ).a() as? BitmapDrawable
+                .build()
+        ).drawable as? BitmapDrawable
 
 
     /**
      * The view must already be laid out. Bitmap.createBitmap throws for a zero width or height.
      */
-    fun drawViewToBitmap(view: View): Bitmap {
+    fun captureView(view: View): Bitmap {
         val bitmap = Bitmap.createBitmap(
             view.width,
             view.height,

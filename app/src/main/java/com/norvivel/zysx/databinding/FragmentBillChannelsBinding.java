@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvivel.zysx.R;
-import com.norvivel.zysx.widget.IndicatorView;
+import com.shop.kt.widget.KtIndicatorView;
 
 /**
  * Binding for layout fragment_bill_channels.
@@ -24,7 +24,7 @@ public final class FragmentBillChannelsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final IndicatorView indicator;
+  public final KtIndicatorView indicator;
 
   @NonNull
   public final ImageView ivBack;
@@ -36,7 +36,7 @@ public final class FragmentBillChannelsBinding implements ViewBinding {
   public final ViewPager2 viewPager2;
 
   private FragmentBillChannelsBinding(@NonNull LinearLayout rootView,
-      @NonNull IndicatorView indicator, @NonNull ImageView ivBack, @NonNull TabLayout tabLayout,
+      @NonNull KtIndicatorView indicator, @NonNull ImageView ivBack, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.indicator = indicator;
@@ -71,7 +71,7 @@ public final class FragmentBillChannelsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      IndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
+      KtIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

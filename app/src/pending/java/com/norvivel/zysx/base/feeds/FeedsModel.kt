@@ -7,7 +7,7 @@ import com.norvivel.zysx.bean.LoadMethod
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.network.requestApiForViewModel
 import kotlinx.coroutines.Job
-import annotation.FeedsData
+import annotations.FeedsList as FeedsData
 
 /**
  * F must be non-null because the last shown item is passed to getApi as the cursor for the next
