@@ -5,6 +5,7 @@ import android.content.Context
 import coil.Coil
 import coil.ImageLoader
 import com.alibaba.android.arouter.launcher.ARouter
+import com.norvivel.zysx.sdk.push.PushSdk
 import com.norvivel.zysx.utils.ByteArrayFetcher
 import sdk.PrivacyInit
 import sdk.TtsManager
@@ -39,7 +40,7 @@ class App : Application() {
         app = this
     }
 
-    fun getContext(): Context = this
+    fun getContext(): App = this
 
     override fun onCreate() {
         super.onCreate()
@@ -47,6 +48,7 @@ class App : Application() {
         PrivacyInit.applyPrivacy()
         UmengInit.init()
         X5Init.init()
+        PushSdk.init()
         TtsManager.initTts()
         // VerificationCodeView loads the captcha as a ByteArray.
         Coil.setImageLoader(ImageLoader.Builder(this).componentRegistry {
