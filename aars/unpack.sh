@@ -10,6 +10,10 @@ for f in "$t"/aar-files/*.aar; do
   d="$t/aar/$n"
   [ -e "$d/.done" ] && continue
   rm -rf "$d"; mkdir -p "$d"; new=1
+  case "$n" in io.github.scwang90.*)   # built against the old support library: rewritten to AndroidX first
+    java -cp "$(cat "$t/jetifier.classpath")" "$(dirname "$0")/Jetify.java" "$f" "$t/jetified.aar" >/dev/null
+    f="$t/jetified.aar";;
+  esac
   unzip -q -o "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -e "$j" ] && unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
