@@ -7,10 +7,12 @@ net="$here/target/net"
 mkdir -p "$net"
 hosts=$(grep -v '^\s*#' "$here/hosts.txt" 2>/dev/null | tr -d ' \r' | grep . || true)
 [ -n "$hosts" ] || hosts=localhost
-if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$hosts" ]; then exit 0; fi
+# A loopback address of this checkout's own, so that test runs of several checkouts don't share a port.
+addr=127.0.$(( $(printf '%s' "$here" | cksum | cut -d' ' -f1) % 250 + 1 )).1
+if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$addr $hosts" ]; then exit 0; fi
 rm -f "$net"/*
-echo "$hosts" > "$net/hosts.txt"
-for h in $hosts; do echo "127.0.0.1 $h"; done > "$net/hosts"
+echo "$addr $hosts" > "$net/hosts.txt"
+for h in $hosts; do echo "$addr $h"; done > "$net/hosts"
 san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
 keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
   -ext "SAN=${san%,}" -keystore "$net/keystore.p12" -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1

@@ -108,7 +108,10 @@ public final class BackendServer {
      */
     public static BackendServer start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        InetSocketAddress addr = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        // With the hosts file in use, listen where it points the app's hosts (one loopback address per checkout).
+        InetAddress host = System.getProperty("jdk.net.hosts.file") == null ? InetAddress.getLoopbackAddress()
+                : InetAddress.getByName("app.portal.example");
+        InetSocketAddress addr = new InetSocketAddress(host, port);
         String keystore = System.getProperty("stubs.keystore");
         if (keystore == null || keystore.isEmpty()) return new BackendServer(HttpServer.create(addr, 64));
         char[] pw = System.getProperty("stubs.keystore.password", "changeit").toCharArray();

@@ -2,7 +2,7 @@ package com.norvivel.zysx
 
 import stubs.server.BackendServer
 
-/** The backend stand-in for tests: started once on 127.0.0.1:443 (the hosts file maps the app's hosts there), fresh state per call. */
+/** The backend stand-in for tests: started once on port 443 of the loopback address the hosts file gives the app's hosts, fresh state per call. */
 object Backend {
     private var server: BackendServer? = null
 
