@@ -198,7 +198,8 @@ open class HomeUiState : ViewModel() {
 
     fun getList(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
 
-    fun getFunctions(cloudConfig: CacheChannel) = getConfigList(cloudConfig)
+    @Suppress("UNCHECKED_CAST")
+    fun getFunctions(cloudConfig: CacheChannel) = getConfigList(cloudConfig) as List<app.model.FunctionItem>?
 
     fun getConfig(cloudConfig: CacheChannel) = getFirstConfig(cloudConfig)
 }

@@ -12,12 +12,13 @@ import kt.network.ApiProvider;
 
 import app.model.GoodsDetailBean;
 import app.model.PageBean;
+import app.model.ApiResponse;
 
 import app.request.ShopApi;
 
 import kotlin.coroutines.jvm.internal.Boxing;
 
-public final class HomeTabRequest extends FeedsViewModel
+public final class HomeTabRequest extends FeedsViewModel<PageBean<GoodsDetailBean>, GoodsDetailBean>
 {
     public static final Companion Companion;
     public HomeTabBean homeTab;
@@ -36,7 +37,7 @@ public final class HomeTabRequest extends FeedsViewModel
     }
     
     @Override
-    public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final Object item, final Object pageInfo, final Continuation continuation) {
+    public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final GoodsDetailBean item, final PageBean<GoodsDetailBean> pageInfo, final Continuation<? super ApiResponse<PageBean<GoodsDetailBean>>> continuation) {
         final GoodsDetailBean goodsDetail = (GoodsDetailBean)item;
         final PageBean pageBean = (PageBean)pageInfo;
         final ShopApi apiService = ApiProvider.INSTANCE.getApiService();

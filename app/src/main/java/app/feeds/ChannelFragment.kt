@@ -27,6 +27,7 @@ import ui.setFakeBold
 abstract class ChannelFragment : BaseEventFragment(), OnTabSelectedListener {
 
     lateinit var viewPager2: ViewPager2
+    val viewPager get() = viewPager2
     lateinit var tabLayout: TabLayout
     lateinit var indicator: KtIndicatorView
     /**
@@ -208,7 +209,7 @@ abstract class ChannelFragment : BaseEventFragment(), OnTabSelectedListener {
         }
     }
 
-    @MainThread
+    @get:MainThread
     val currentIndex: Int get() {
         if (!this::tabChannels.isInitialized || !this::viewPager2.isInitialized) {
             return -1

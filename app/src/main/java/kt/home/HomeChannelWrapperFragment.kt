@@ -14,7 +14,7 @@ import kt.cloud.HomeViewModel
 
 class HomeChannelWrapperFragment : BaseEventFragment() {
     val channelViewModel by viewModels<HomeViewModel>()
-    val dataSourceCallback = ShareEventHandler(this)
+    internal val dataSourceCallback = ShareEventHandler(this)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.kt_fragment_home_channel_wrapper, container, false)
     }

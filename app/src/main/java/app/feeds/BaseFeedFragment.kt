@@ -48,7 +48,7 @@ abstract class BaseFeedFragment<T, F> : BaseEventFragment() {
                 // A failed refresh keeps the shown data and leaves the load-more flag as it was.
                 refreshLayout.finishRefresh()
             } else {
-                adapter.setNewData(resultBean.feeds)
+                adapter.setNewData(resultBean.feeds.toMutableList())
                 refreshLayout.finishRefresh()
                 val hasMore = hasMore(resultBean)
                 refreshLayout.setEnableLoadMore(hasMore)
@@ -78,8 +78,8 @@ abstract class BaseFeedFragment<T, F> : BaseEventFragment() {
      */
     open fun hasMore(resultBean: FeedsResult<T, F>): Boolean {
         // A PageBean's hasNext takes priority over list length.
-        if (resultBean.data is PageBean) {
-            val pageBean = resultBean.data!! as PageBean
+        if (resultBean.data is PageBean<*>) {
+            val pageBean = resultBean.data!! as PageBean<*>
             return pageBean.hasNext
         }
         // 只是根据列表长度判断
@@ -213,7 +213,7 @@ abstract class BaseFeedFragment<T, F> : BaseEventFragment() {
             this.loadJob?.cancel()
             this.loadJob = RequestLauncher.launchRequest(
                 this,
-                LoadMoreRequest(this, lastFeed)
+                LoadMoreRequest(this as FeedsViewModel<Any?, Any?>, lastFeed)
             )
         }
     }
