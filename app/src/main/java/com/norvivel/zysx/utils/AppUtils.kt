@@ -49,8 +49,8 @@ object AppUtils {
 
         }
 
-    val versionName: String
-        get() {
+    fun getVersionName(): String
+        {
             val packageName = packageName2
             val pKg =
                 App.instance.packageManager.getPackageInfo(packageName, 0)
@@ -60,7 +60,7 @@ object AppUtils {
     fun isUpdateAvailable(update: UpdateBean): Boolean =
         if (!update.support_android) false
         else {
-            val curItems = AppUtils.versionName.split(".").map { item ->
+            val curItems = AppUtils.getVersionName().split(".").map { item ->
                 NumberParser.parseIntOrDefault(item)
             }
 

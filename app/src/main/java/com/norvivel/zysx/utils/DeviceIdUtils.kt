@@ -24,8 +24,8 @@ object DeviceIdUtils {
      * is used if set, else the MD5 of the pseudo ID plus ANDROID_ID. The chosen ID is stored first
      * and then read back from the preference.
      */
-    val deviceId: String
-        get() {
+    fun getDeviceId(): String
+        {
             val storedId = getStoredDeviceId()
             if (storedId.isNotEmpty()) {
                 return storedId

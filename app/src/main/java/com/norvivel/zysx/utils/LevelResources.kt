@@ -20,7 +20,7 @@ object LevelResources {
         }
     }
 
-    fun getLevelName(level: Int): String {
+    fun packetName(level: Int): String {
         // An unknown level yields "", not a default name.
         return when (level) {
             1 -> "新手数据包"

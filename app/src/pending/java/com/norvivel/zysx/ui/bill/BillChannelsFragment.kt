@@ -15,11 +15,11 @@ class BillChannelsFragment : ChannelsFragment() {
     lateinit var binding: FragmentBillChannelsBinding
 
     /**
-     * This getter builds new fragment instances on every read. List order sets the tab order: all,
+     * This builds new fragment instances on every call. List order sets the tab order: all,
      * transfer in, transfer out.
      */
-    override val channels: List<ChannelBean>
-        get() = listOf(
+    override fun getChannels(): List<ChannelBean> =
+        listOf(
             ChannelBean(R.string.bill_all, BillFeedsFragment.newInstance(BillFeedsFragment.TYPE_ALL)),
             ChannelBean(R.string.bill_transfer_in, BillFeedsFragment.newInstance(BillFeedsFragment.TYPE_TRANSFER_IN)),
             ChannelBean(R.string.bill_transfer_out, BillFeedsFragment.newInstance(BillFeedsFragment.TYPE_TRANSFER_OUT))

@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initView() {
         //显示, 点击链接
-        binding.tvAgreement.text = SpanTextManager.getAgreementText()
+        binding.tvAgreement.text = SpanTextManager.agreementText()
         // LinkMovementMethod makes the links in the agreement text clickable. The transparent
         // highlight hides the background shown on tap.
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
@@ -105,7 +105,7 @@ class LoginActivity : BaseActivity() {
         initListener()
         observeLiveData()
 
-        Router.setEnabled(true)
+        Router.enabled = true
     }
 
     override fun onResume() {

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
     //商城
     private val mallFragment by lazy { MallFragment() }
     private val locationSdk = LocationSdk(this) { locationBean ->
-        locationBean?.let { LocationHolder.setLocation(it) }
+        locationBean?.let { LocationHolder.location = it }
     }
 
     /**

@@ -73,7 +73,7 @@ class PointFragment : BaseFragment() {
     override fun handleEvent(eventBean: EventBean) {
         super.handleEvent(eventBean)
         if (eventBean.code == 4) {
-            setRefreshWhenResume(true)
+            isRefreshWhenResume = true
         }
     }
 

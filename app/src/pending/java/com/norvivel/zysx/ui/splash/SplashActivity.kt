@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity() {
         binding = ActivitySplashBinding.inflate(layoutInflater, decorView, false)
         setContentView(binding.root)
         StatusBarUtils.enableNotchMode(this)
-        Router.setBusy(true)
+        Router.busy = true
         lifecycleScope.launch {
             loadSplashAd()
         }

@@ -7,7 +7,7 @@ import com.norvivel.zysx.bean.FansBean
 import com.norvivel.zysx.bean.FeedsResultBean
 import com.norvivel.zysx.widget.LinearItemDecoration
 
-class LeagueFeedsFragment : FeedsFragment<LeagueViewModel, LeagueAdapter>() {
+class LeagueFeedsFragment : FeedsFragment<List<FansBean>, FansBean>() {
     /**
      * Full list from the last refresh. It is null until the first refresh ends.
      */

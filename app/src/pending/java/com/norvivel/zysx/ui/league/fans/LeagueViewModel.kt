@@ -6,7 +6,7 @@ import com.norvivel.zysx.bean.LoadMethod
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.network.ApiManager
 
-class LeagueViewModel : FeedsModel<FansBean>() {
+class LeagueViewModel : FeedsModel<List<FansBean>, FansBean>() {
     var mobile: String = ""
     /**
      * page, pageSize, model and feeds are ignored. Each call fetches the whole fans list.

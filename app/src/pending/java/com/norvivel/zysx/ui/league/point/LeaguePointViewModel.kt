@@ -10,7 +10,7 @@ import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.utils.EventBusUtils
 import account.UserManager
 
-class LeaguePointViewModel : FeedsModel() {
+class LeaguePointViewModel : FeedsModel<List<PointBean>, PointBean>() {
 
     /**
      * -1 means no item has been opened yet, so no event is posted until onItemClick sets it.
@@ -22,12 +22,12 @@ class LeaguePointViewModel : FeedsModel() {
      * on every load.
      */
     override suspend fun getApi(
-        loadMethod: LoadMethod?,
+        loadMethod: LoadMethod,
         isAnimation: Boolean?,
         limit: Int,
         lastId: Int,
         t: PointBean?,
-        mutableList: MutableList<PointBean>?
+        mutableList: List<PointBean>?
     ): ResponseBean<List<PointBean>> {
         val response = ApiManager.getApiService().getAssets()
         val data = response.data

@@ -14,7 +14,7 @@ class MyDataPacketAdapter : BaseQuickAdapter<MyPacketDataBean, BaseViewHolder>(R
      */
     override fun convert(holder: BaseViewHolder, item: MyPacketDataBean) {
         val iconIv=holder.getView<ImageView>(R.id.icon)
-        iconIv.setImageResource(LevelResources.packetIconRes(item.packetId))
+        iconIv.setImageResource(LevelResources.getLevelIconRes(item.packetId))
         holder.setText(R.id.btn, context.getString(R.string.data_packet_amount_format,item.number))
                 .setText(R.id.name,LevelResources.packetName(item.packetId))
     }

@@ -56,9 +56,9 @@ class MyDataPacketFeedsFragment : FeedsFragment<List<MyPacketDataBean>, MyPacket
     override fun handleEvent(eventBean: EventBean) {
         super.handleEvent(eventBean)
         when (eventBean.code) {
-            // Event code 3 does not reload right away; it sets refreshWhenResume instead.
+            // Event code 3 does not reload right away; it sets isRefreshWhenResume instead.
             3 -> {
-                refreshWhenResume = true
+                isRefreshWhenResume = true
             }
         }
     }

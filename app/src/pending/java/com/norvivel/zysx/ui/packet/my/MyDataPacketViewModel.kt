@@ -34,7 +34,7 @@ class MyDataPacketViewModel : FeedsModel<List<MyPacketDataBean>, MyPacketDataBea
         page: Int,
         size: Int,
         param: MyPacketDataBean?,
-        param2: MutableList<MyPacketDataBean>?,
+        param2: List<MyPacketDataBean>?,
     ): ResponseBean<List<MyPacketDataBean>> {
         // The seeded bean answers a single load and is then cleared, so later refreshes go to the
         // server.

@@ -16,7 +16,7 @@ class DataPacketRecordViewModel:FeedsModel<List<PacketRecordBean>, PacketRecordB
         page: Int,
         size: Int,
         param: PacketRecordBean?,
-        param2: MutableList<PacketRecordBean>?
+        param2: List<PacketRecordBean>?
     ): ResponseBean<List<PacketRecordBean>> {
         // Only packetId and page reach the server. The size argument is not sent, so page length
         // is set by the server.

@@ -14,7 +14,7 @@ class TaskRecordViewModel : FeedsModel<List<TaskRecordBean>, TaskRecordBean>() {
     var type: String = ""
 
     override suspend fun getApi(
-        method: LoadMethod?,
+        method: LoadMethod,
         refresh: Boolean?,
         page: Int,
         pageSize: Int,
