@@ -50,9 +50,10 @@ class CloudConfigTest {
         viewModel.loadConfig(CacheChannel.MAIN_CHANNELS) { channels = it.getConfigList(CacheChannel.MAIN_CHANNELS) }
 
         // Answered from the prefs before any request came back.
-        val home = channels!!.single() as HomeChannels
+        val home = channels!!.first() as HomeChannels
         assertEquals("home", home.id)
         assertEquals(5, home.list!!.size)
+        assertEquals(2, channels!!.size)
         ShopSdkKit.idleUntil("background refresh") { ShopSdkKit.requests(configs).isNotEmpty() }
         // A code without disk caching is gone after the restart.
         assertNull(viewModel.getConfigList(CacheChannel.HOME_FUNCTION_AREA))

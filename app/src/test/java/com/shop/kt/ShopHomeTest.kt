@@ -12,7 +12,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import header.RefreshHeaderView
 import kt.dialog.GoodsTypeDialog
+import kt.home.ChannelWrapperFragment
+import kt.home.HomeChannelFragment
 import kt.home.HomeChannelsFragment
+import kt.home2.HomeStubFragment
 import kt.home2.HomeFeedsFragment
 import kt.home3.HomeFragment2
 import org.junit.Assert.assertEquals
@@ -90,6 +93,26 @@ class ShopHomeTest {
         val ct = JsonParser.parseString(ShopSdkKit.requests("/dr-rev/dr/upload").single().body).asJsonObject
             .getAsJsonArray("datas")[0].asJsonObject.getAsJsonObject("ct")
         assertEquals("homeFunction.a.0.a4", ct.get("data").asString)
+    }
+
+    @Test
+    fun eachChannelHasATopTabAndAOneTabChannelShowsItsFeedWithoutTabs() {
+        val shop = openShopTab()
+        val channels = shop.find<HomeChannelFragment>()!!
+        assertEquals(listOf("首页", "特价"), channels.tabChannels.map { it.channelName })
+
+        channels.tabLayout.getTabAt(1)!!.select()
+        ShopSdkKit.idleUntil("the 特价 feed") {
+            ShopSdkKit.requests(search).any { it.q("channelId") == "2" && it.q("cat1").isNullOrEmpty() }
+        }
+        ShopSdkKit.idleUntil("its goods") {
+            shop.childFragmentManager.all().filterIsInstance<HomeFeedsFragment>()
+                .any { it.isResumed && it.adapter.data.size == 5 }
+        }
+        val page = shop.childFragmentManager.all().filterIsInstance<ChannelWrapperFragment>().first { it.isResumed }
+        assertTrue(page.childFragmentManager.fragments.single() is HomeStubFragment)
+        val feed = shop.childFragmentManager.all().filterIsInstance<HomeFeedsFragment>().first { it.isResumed }
+        assertEquals(View.GONE, feed.requireView().findViewById<View>(R.id.layout_sort_type).visibility)
     }
 
     @Test

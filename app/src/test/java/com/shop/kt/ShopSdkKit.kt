@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.TextView
+import java.time.Duration
 import app.prefs.PreferenceStore
 import app.toast.DeviceIdHelper
 import app.toast.ReportSettings
@@ -72,11 +73,14 @@ object ShopSdkKit {
             .get(null) as MutableMap<String, Any>).clear()
     }
 
-    /** Runs the main looper until [done] holds (requests finish on OkHttp's threads, results arrive on main). */
+    /**
+     * Runs the main looper, its clock moving along with real time (animations, delays), until [done] holds
+     * (requests finish on OkHttp's threads, results arrive on main).
+     */
     fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(10)
@@ -87,7 +91,7 @@ object ShopSdkKit {
     fun settle(ms: Long = 500) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
