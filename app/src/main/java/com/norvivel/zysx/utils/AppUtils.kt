@@ -14,6 +14,8 @@ object AppUtils {
     val packageName2: String
         get() = App.instance.packageName
 
+    fun getPackageName(): String = packageName2
+
     /**
      * 从 ActivityManager 的进程列表中查找当前进程名
      */

@@ -92,6 +92,10 @@ open class BaseActivity : AppCompatActivity() {
         return window.decorView as ViewGroup
     }
 
+    /** The screens read it as a property. */
+    val decorView: ViewGroup
+        @JvmName("decorViewGroup") get() = getDecorView()
+
     override fun setContentView(layoutResId: Int) {
         // The decor view is passed only so the root's layout params are resolved. With
         // attachToRoot false, the View overload decides whether a title bar wraps it.

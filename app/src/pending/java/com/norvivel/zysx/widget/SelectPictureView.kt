@@ -44,8 +44,17 @@ class SelectPictureView(
     }
 
     var url: String? = null
-    var block: (suspend File.() -> String)? = null
+    var block: (suspend File.() -> String?)? = null
     var job: Job? = null
+
+    // The accessor forms the store form calls.
+    @JvmName("urlOf")
+    fun getUrl(): String? = url
+
+    @JvmName("blockOf")
+    fun setBlock(block: suspend (File) -> String?) {
+        this.block = { block(this) }
+    }
 
     private fun click() {
         // Cancels any earlier pick so only the latest selection updates the view.
