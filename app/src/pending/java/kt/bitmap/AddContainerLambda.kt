@@ -2,7 +2,7 @@ package kt.bitmap
 
 import com.shop.kt.KtFragment
 import com.shop.kt.R
-import kt.home.HomeUiState
+import kt.cloud.HomeUiState
 
 class AddContainerLambda(private val fragment: KtFragment) : (HomeUiState) -> Unit {
     override fun invoke(it: HomeUiState) {

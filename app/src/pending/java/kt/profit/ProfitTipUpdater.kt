@@ -8,7 +8,7 @@ import android.view.View
 import com.shop.kt.R
 import com.shop.kt.bean.CacheChannel
 import com.shop.kt.ui.profit.ProfitActivity
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 import app.model.TextBean
 
 class ProfitTipUpdater(private val activity: ProfitActivity) : (HomeUiState) -> Unit {

@@ -23,13 +23,13 @@ import kt.dialog.GoodsAuthDialog
 import kt.error.ApiException2
 import app.feeds.BaseFeedFragment
 import app.feeds.ChannelFragment
-import kt.home.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.share.ItemSpacingDecoration
 import kt.viewmodel.GoodsAuthViewModel
 import kt.viewmodel.ReportViewModel
 import kt.viewmodel.ThreePartyAuthRequest
 import kotlinx.coroutines.Job
-import login.LoginState
+import app.login.LoginState
 import org.json.JSONObject
 import app.request.RequestLauncher
 import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper

@@ -1,6 +1,6 @@
 package kt.search
 
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 
 /**
  * A consumer that ignores every state, for callers that must supply one.

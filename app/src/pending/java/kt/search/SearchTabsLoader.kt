@@ -4,7 +4,7 @@ import com.shop.kt.R
 import com.shop.kt.bean.CacheChannel
 import com.shop.kt.bean.config.SearchTabBean
 import com.shop.kt.ui.search.SearchActivity
-import kt.state.HomeUiState
+import kt.cloud.HomeUiState
 
 class SearchTabsLoader(private val activity: SearchActivity) : (HomeUiState) -> Unit {
     override fun invoke(it: HomeUiState) {

@@ -1,7 +1,7 @@
 package kt.viewmodel
 
 import kt.network.ApiProvider
-import model.ApiResult
+import app.model.ApiResult2 as ApiResult
 import app.request.ApiRequestBuilder
 
 /**

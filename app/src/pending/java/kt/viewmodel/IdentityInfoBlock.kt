@@ -3,7 +3,7 @@ package kt.viewmodel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kt.network.ApiProvider
-import model.ApiResult
+import app.model.ApiResult2 as ApiResult
 import app.model.IdentityInfo
 import app.request.ApiRequestBuilder
 

@@ -3,7 +3,7 @@ package kt.withdraw
 import com.shop.kt.R
 import com.shop.kt.bean.CacheChannel
 import com.shop.kt.ui.withdraw.WithdrawActivity
-import kt.home.HomeUiState
+import kt.cloud.HomeUiState
 import app.model.TextBean
 
 class IntroTextLambda(private val activity: WithdrawActivity) : (HomeUiState) -> Unit {

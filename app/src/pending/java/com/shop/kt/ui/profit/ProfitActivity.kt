@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kt.binding.ProfitBinding
-import kt.home.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.profit.LoadDataCoroutine
 import kt.profit.ProfitTipUpdater
 import kt.viewmodel.UserViewModel2

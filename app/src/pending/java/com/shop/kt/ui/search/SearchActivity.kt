@@ -7,13 +7,13 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.toast.SearchHistory
-import app.postEvent
+import app.toast.postEvent
 import app.model.Event
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import com.shop.kt.bean.CacheChannel
-import kt.home.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.search.NoOpConsumer
 import kt.search.SearchHistoryFragment
 import kt.search.SearchTabsFragment

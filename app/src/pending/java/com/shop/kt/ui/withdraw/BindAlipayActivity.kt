@@ -22,7 +22,7 @@ import kt.viewmodel.UserViewModel2
 import app.model.ApiResult2
 import app.model.Event
 import app.model.TitleBarConfig
-import event.postEvent
+import app.toast.postEvent
 import app.request.RequestLauncher
 import span.AgreementClickSpan
 import ui.getColorCompat

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kt.binding.FormBinding
 import kt.dialog.TipDialog2
-import kt.home.HomeViewModel
+import kt.cloud.HomeViewModel
 import kt.viewmodel.IdentityInfoBlock
 import kt.viewmodel.UserViewModel
 import kt.viewmodel.WithdrawRequestBuilder
@@ -23,7 +23,7 @@ import app.model.IdentityInfo
 import app.model.MyInfo
 import app.model.TitleBarConfig
 import app.request.RequestLauncher
-import event.postEvent
+import app.toast.postEvent
 import ui.DecimalInputWatcher
 import ui.fenToYuan
 import ui.isActivityAlive
