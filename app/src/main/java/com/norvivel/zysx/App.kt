@@ -7,6 +7,7 @@ import coil.ImageLoader
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norvivel.zysx.sdk.push.PushSdk
 import com.norvivel.zysx.utils.ByteArrayFetcher
+import com.norvivel.zysx.utils.WebViewUtils
 import sdk.PrivacyInit
 import sdk.TtsManager
 import sdk.UmengInit
@@ -45,6 +46,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         ARouter.init(this)
+        WebViewUtils.applyDataDirectorySuffix()
         PrivacyInit.applyPrivacy()
         UmengInit.init()
         X5Init.init()
