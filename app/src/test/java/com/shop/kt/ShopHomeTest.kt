@@ -58,6 +58,14 @@ class ShopHomeTest {
 
         root.findViewById<View>(R.id.layout_search).performClick()
         ShopScreens.nextScreen("/kt/searchGoods")
+        // The rebate entry opens the rebate screen for a signed-in user only.
+        val rebate = root.findViewById<View>(R.id.layout_rebate)
+        rebate.performClick()
+        ShopSdkKit.settle(1100)
+        assertNull(org.robolectric.Shadows.shadowOf(shop.requireActivity().application).nextStartedActivity)
+        KtSdk.getInstance().updateChannel("10001")
+        rebate.performClick()
+        ShopScreens.nextScreen("/kt/rebate")
 
         // Pull to refresh: the channels are cached, so the visible feed reloads and then ends the spinner.
         val before = ShopSdkKit.requests(search).size
