@@ -42,4 +42,8 @@ object ApiProvider {
             .build()
             .create(ShopApi::class.java)
     }
+
+    // The forms other callers reach the service by.
+    val instance get() = this
+    @JvmName("apiService") fun getApiService(): ShopApi = apiService
 }
