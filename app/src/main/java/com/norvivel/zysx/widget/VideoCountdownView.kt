@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.norvivel.zysx.R
 import com.norvivel.zysx.databinding.ViewCountdownNewsBinding
 
-class VideoCountdownView(context: Context, attrs: AttributeSet?
+open class VideoCountdownView(context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
     val binding: ViewCountdownNewsBinding
     private var animator: Animator? = null

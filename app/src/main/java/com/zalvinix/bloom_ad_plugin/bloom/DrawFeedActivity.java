@@ -35,7 +35,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import o.x.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -146,14 +146,14 @@ public class DrawFeedActivity extends AppCompatActivity {
             public void onAnimationStart(Animator animation) {
                 mCountdownView.resetProgress();
                 mIsCanClickRedPacket = false;
-                lookVideoStartTime = System.currentTimeMillis() / 60;
+                lookVideoStartTime = System.currentTimeMillis() / 1000;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 mCountdownView.showReward(true, 1);
                 mIsCanClickRedPacket = true;
-                lookVideoEndTime = System.currentTimeMillis() / 60;
+                lookVideoEndTime = System.currentTimeMillis() / 1000;
                 if (isLogin && isCanGetScoreNumNot0) {
                     successTask(false,"","");
                 }
@@ -290,7 +290,7 @@ public class DrawFeedActivity extends AppCompatActivity {
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addConverterFactory(a_2.a());
+        builder.addConverterFactory(GsonConverterFactory.create());
         Executor executor = Executors.newSingleThreadExecutor();
         builder.callbackExecutor(executor);
         mRetrofit = builder.build();
@@ -445,13 +445,13 @@ public class DrawFeedActivity extends AppCompatActivity {
             getTaskState();
 
             if (isCanGetScore) {
-                successTask(true, intentTemp.getStringExtra("lookVideoStartTime"), intentTemp.getStringExtra("lookVideoEndTime"));
+                successTask(true, String.valueOf(intentTemp.getLongExtra("lookVideoStartTime", 0)), String.valueOf(intentTemp.getLongExtra("lookVideoEndTime", 0)));
             }
         }
         mCountdownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lookVideoEndTime = System.currentTimeMillis() / 60;
+                lookVideoEndTime = System.currentTimeMillis() / 1000;
                 if (mIsCanClickRedPacket) {
                     if (isLogin) {
                         if (isCanGetScoreNumNot0 && !getScoreId.isEmpty()) {

@@ -111,6 +111,11 @@ public class AsyncHttpClient {
                     " create your response handler in a looper thread or use SyncHttpClient instead.");
         }
 
+        // openConnection2 has already reported why there is no connection; the handle is done.
+        if (connection == null) {
+            return new RequestHandle(null);
+        }
+
         if (contentType != null) {
             connection.setRequestProperty("Content-Type", contentType);
         }

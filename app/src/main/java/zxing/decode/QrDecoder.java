@@ -8,16 +8,17 @@ import androidx.annotation.NonNull;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.common.f_2;
-import com.king.zxing.i_2;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+import com.king.zxing.DecodeFormatManager;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
-
-import s1.b_2;
-import s1.d_2;
-import s1.e_2;
 
 public final class QrDecoder
 {
@@ -49,26 +50,22 @@ public final class QrDecoder
      * Copies all pixels as ARGB ints in row order with stride equal to width; a 450x800 bitmap
      * needs 360,000 ints.
      */
-    public static d_2 createSource(@NonNull final Bitmap bitmap) {
+    public static RGBLuminanceSource createSource(@NonNull final Bitmap bitmap) {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         final int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new d_2(width, height, pixels);
+        return new RGBLuminanceSource(width, height, pixels);
     }
     
     /**
-     * Uses UTF-8 text, TRY_HARDER (slower but more thorough) and the combined i_2 collections as
+     * Uses UTF-8 text, TRY_HARDER (slower but more thorough) and the formats of DecodeFormatManager.ALL_HINTS as
      * POSSIBLE_FORMATS.
      */
     public static String decode(final String path) {
         final Map<DecodeHintType, Object> hints = new HashMap<>();
         final Vector vector = new Vector();
-        vector.addAll(i_2.c);
-        vector.addAll(i_2.d);
-        vector.addAll(i_2.e);
-        vector.addAll(i_2.f);
-        vector.addAll(i_2.g);
+        vector.addAll((Collection) DecodeFormatManager.ALL_HINTS.get(DecodeHintType.POSSIBLE_FORMATS));
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, vector);
@@ -79,10 +76,10 @@ public final class QrDecoder
      * Returns null when no attempt produced a result.
      */
     public static String decodeWithHints(final String path, final Map<DecodeHintType, Object> hints) {
-        final e_2 decodeScaled = decodeScaled(path, hints);
+        final Result decodeScaled = decodeScaled(path, hints);
         String text;
         if (decodeScaled != null) {
-            text = decodeScaled.f();
+            text = decodeScaled.getText();
         }
         else {
             text = null;
@@ -94,17 +91,17 @@ public final class QrDecoder
      * Every exception is swallowed: a failed attempt moves on to the next one, and anything else,
      * such as a null bitmap from an unreadable path, is logged at warn level and null is returned.
      */
-    public static e_2 tryDecode(final String path, final int maxWidth, final int maxHeight, final Map<DecodeHintType, Object> hints) {
-        e_2 result = null;
+    public static Result tryDecode(final String path, final int maxWidth, final int maxHeight, final Map<DecodeHintType, Object> hints) {
+        Result result = null;
         try {
             final MultiFormatReader reader = new MultiFormatReader();
             reader.setHints(hints);
-            final b_2 source = createSource(decodeSampled(path, maxWidth, maxHeight));
+            final LuminanceSource source = createSource(decodeSampled(path, maxWidth, maxHeight));
             if (source != null) {
                 // each fallback below runs only while the previous attempts have failed
                 boolean failed;
                 try {
-                    result = reader.c(new BinaryBitmap(new f_2(source)));
+                    result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
                     failed = false;
                 }
                 catch (Exception ex) {
@@ -112,7 +109,7 @@ public final class QrDecoder
                 }
                 if (failed) {
                     try {
-                        result = reader.c(new BinaryBitmap(new f_2(source.e())));
+                        result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.invert())));
                         failed = false;
                     }
                     catch (Exception ex) {
@@ -121,17 +118,17 @@ public final class QrDecoder
                 }
                 if (failed) {
                     try {
-                        result = reader.c(new BinaryBitmap(new com.google.zxing.common.d_2(source)));
+                        result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
                         failed = false;
                     }
                     catch (Exception ex) {
                         failed = true;
                     }
-                    // Reached only when the third attempt also failed, and only if source.f()
-                    // holds; a failure here leaves result null.
-                    if (failed && source.f()) {
+                    // Reached only when the third attempt also failed, and only if the source
+                    // can rotate; a failure here leaves result null.
+                    if (failed && source.isRotateSupported()) {
                         try {
-                            result = reader.c(new BinaryBitmap(new f_2(source.g())));
+                            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.rotateCounterClockwise())));
                         }
                         catch (Exception ex) {
                         }
@@ -146,7 +143,7 @@ public final class QrDecoder
         return result;
     }
     
-    public static e_2 decodeScaled(final String path, final Map<DecodeHintType, Object> hints) {
+    public static Result decodeScaled(final String path, final Map<DecodeHintType, Object> hints) {
         // Bounds sampling near 450x800; truncated factors can still leave the bitmap larger.
         return tryDecode(path, 450, 800, hints);
     }

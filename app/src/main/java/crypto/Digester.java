@@ -1,0 +1,6 @@
+package crypto;
+
+/** Turns text into its digest string. */
+public interface Digester {
+    String hash(String data);
+}
