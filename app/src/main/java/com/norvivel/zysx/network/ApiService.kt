@@ -159,7 +159,7 @@ interface ApiService {
     suspend fun updateTradePassword(@Body body: Map<String, String>): ResponseBean<Any?>
 
     @GET("/api/collection-orders/scan-place-gss")
-    suspend fun scanPlaceGss(@Query("key") place: String): ResponseBean<CollectGssBean>
+    suspend fun scanPlaceGss(@Query("key") place: String?): ResponseBean<CollectGssBean>
 
     @GET("/api/collection-orders/set-place-gss")
     suspend fun getSetPlaceGss(): ResponseBean<CollectGssBean>
@@ -259,7 +259,7 @@ interface ApiService {
     suspend fun createExShop(@Body body: Map<String, Any?>): ResponseBean<Any?>
 
     @GET("/api/business/qrcode")
-    suspend fun getBusinessQrCode(@Query("key") key: String): ResponseBean<BusinessQrCodeBean>
+    suspend fun getBusinessQrCode(@Query("key") key: String?): ResponseBean<BusinessQrCodeBean>
 
     @GET("/")
     suspend fun geocodeAddress(@Query("address") address: String): GeoBean
@@ -307,7 +307,7 @@ interface ApiService {
     suspend fun applyBusiness(@Body body: Map<String, String>): ResponseBean<Any?>
 
     @POST("/api/business/pay")
-    suspend fun payBusiness(@Body body: Map<String, String>): ResponseBean<Any?>
+    suspend fun payBusiness(@Body body: Map<String, String?>): ResponseBean<Any?>
 
     @POST("/api/business/withdraw")
     suspend fun withdrawBusiness(@Body body: Map<String, Any?>): ResponseBean<Any?>

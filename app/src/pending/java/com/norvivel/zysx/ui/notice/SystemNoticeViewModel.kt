@@ -18,7 +18,7 @@ class SystemNoticeViewModel : FeedsModel<List<SystemNoticeBean>, SystemNoticeBea
     ): ResponseBean<List<SystemNoticeBean>> {
         // This endpoint takes no paging arguments. Every page and method returns the same full
         // list.
-        return ApiManager.instance.getApiService().getSystemNoticeList()
+        return ApiManager.instance.getApiService().getAnnouncements()
     }
 
 }

@@ -19,7 +19,7 @@ class StoreViewModel : FeedsModel<List<StoreBean>, StoreBean>() {
     ): ResponseBean<List<StoreBean>> {
         // Only name, paging and the location filters reach the request; the load method and the
         // last item and list are not used.
-        return ApiManager.apiService.getStoreList(
+        return ApiManager.apiService.getExperienceShops(
             name,
             limit,
             page,

@@ -24,6 +24,6 @@ public class BillViewModel : FeedsModel<List<OrderBean>, OrderBean>() {
     ): ResponseBean<List<OrderBean>> {
         // business accounts pass 6, others pass no value
         val businessType = if (isBusiness) 6 else null
-        return ApiManager.instance.apiService.getBillList(type, prem, page, businessType)
+        return ApiManager.instance.apiService.getCollectionOrders(type, prem, page, businessType)
     }
 }

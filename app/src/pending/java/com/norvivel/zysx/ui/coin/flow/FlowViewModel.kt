@@ -22,6 +22,6 @@ class FlowViewModel : FeedsModel<List<FlowBean>, FlowBean>() {
         lastList: List<FlowBean>?
     ): ResponseBean<List<FlowBean>> {
         // Only page and coinId reach the request. pageSize and the other arguments are ignored.
-        return ApiManager.getApiService().getFlowList(page, coinId)
+        return ApiManager.getApiService().getFlows(page, coinId)
     }
 }

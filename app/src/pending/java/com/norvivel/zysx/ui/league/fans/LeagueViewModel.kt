@@ -15,7 +15,7 @@ class LeagueViewModel : FeedsModel<List<FansBean>, FansBean>() {
         method: LoadMethod, isRefresh: Boolean?, page: Int, pageSize: Int,
         model: FansBean?, feeds: List<FansBean>?
     ): ResponseBean<List<FansBean>> {
-        return ApiManager.apiService.getLeagueFans()
+        return ApiManager.apiService.getMyFans()
     }
 
 }

@@ -22,6 +22,6 @@ class TaskRecordViewModel : FeedsModel<List<TaskRecordBean>, TaskRecordBean>() {
         currentData: List<TaskRecordBean>?
     ): ResponseBean<List<TaskRecordBean>> {
         // Only type and page are sent; pageSize, lastItem and the other parameters are ignored.
-        return ApiManager.apiService.getTaskRecordList(type, page)
+        return ApiManager.apiService.getTaskRecords(type, page)
     }
 }

@@ -18,7 +18,7 @@ class TaskReceiveViewModel : FeedsModel<List<TaskReceiveFeedsBean>, TaskReceiveF
     ): ResponseBean<List<TaskReceiveFeedsBean>> {
         // Only the page index and page size reach the request. The load method, network flag,
         // first item and current list are ignored.
-        return ApiManager.getApiService().getTaskReceiveRecords(pageIndex, pageCount)
+        return ApiManager.getApiService().getReceivedPacketFeeds(pageIndex, pageCount)
     }
 
 }

@@ -21,6 +21,6 @@ class ExchangeFlowModel : FeedsModel<List<ExchangeRecordBean>, ExchangeRecordBea
         lastList: List<ExchangeRecordBean>?
     ): ResponseBean<List<ExchangeRecordBean>> {
         // Sends only page and coinId. pageSize and the last-item arguments are unused.
-        return ApiManager.getApiService().getExchangeRecordList(page, coinId)
+        return ApiManager.getApiService().getExchanges(page, coinId)
     }
 }

@@ -16,13 +16,13 @@ class WithdrawFlowModel : FeedsModel<List<WithdrawRecordBean>, WithdrawRecordBea
         // empty default, loads the general withdraw records. Only the page number is passed.
         return when (type) {
             "mall" -> {
-                ApiManager.instance.getApiService().getMallWithdrawRecords(page)
+                ApiManager.instance.getApiService().getMallTransfers(page)
             }
             "g_shop" -> {
-                ApiManager.instance.getApiService().getGShopWithdrawRecords(page)
+                ApiManager.instance.getApiService().getGShopTransfers(page)
             }
             else -> {
-                ApiManager.instance.getApiService().getWithdrawRecords(page)
+                ApiManager.instance.getApiService().getWithdraws(page)
             }
         }
     }

@@ -18,6 +18,6 @@ class DataPacketCategoryViewModel : FeedsModel<List<PacketBean>, PacketBean>() {
     ): ResponseBean<List<PacketBean>> {
         // Offset, limit and the other paging arguments are ignored, so every load fetches the same
         // full list.
-        return ApiManager.apiService().getDataPacketList()
+        return ApiManager.apiService.getPackets()
     }
 }
