@@ -46,6 +46,8 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
+// Without it Kotlin gives the Map<String, Any?> bodies a wildcard type, which Retrofit refuses.
+@JvmSuppressWildcards
 interface ApiService {
     // =========================
     // 认证、首页/用户
