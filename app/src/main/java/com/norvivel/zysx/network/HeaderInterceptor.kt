@@ -18,13 +18,13 @@ class HeaderInterceptor : Interceptor{
             builder.addHeader("authorization", "Bearer "+UserManager.getToken())
             builder.addHeader("token", UserManager.getToken())
         }
-        val deviceId = DeviceIdUtils.deviceId
+        val deviceId = DeviceIdUtils.getDeviceId()
         builder.addHeader("platform", "android")
             .addHeader("deviceid", deviceId)
             .addHeader("x-cross-token", Md5Utils.md5Salted(deviceId))
             .addHeader("brand", Build.BRAND)
             .addHeader("model", Build.MODEL)
-            .addHeader("appversion", AppUtils.versionName)
+            .addHeader("appversion", AppUtils.getVersionName())
             .addHeader("systemversion", Build.VERSION.RELEASE)
             .addHeader("isphysicaldevice", if (DeviceIdUtils.isEmulator()) "0" else "1")
             .addHeader("appid", App.instance.packageName)
