@@ -204,7 +204,10 @@ class UserViewModel : ViewModel() {
                 ApiManager.instance.apiService.getUserInfo()
             }
             setOnSuccess {
-                userInfoSuccess(it)
+                // Until sdk.ThirdPartySdkInit is in the build, userInfoSuccess (which also hands the id
+                // to the SDKs) waits in src/pending; the user is saved here meanwhile.
+                UserManager.saveUserInfo(it)
+                userInfoLiveData.value = it
             }
             setOnError {
                 // Failure is posted as null, so observers of this LiveData get no exception
