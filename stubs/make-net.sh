@@ -7,12 +7,16 @@ net="$here/target/net"
 mkdir -p "$net"
 hosts=$(grep -v '^\s*#' "$here/hosts.txt" 2>/dev/null | tr -d ' \r' | grep . || true)
 [ -n "$hosts" ] || hosts=localhost
-# A loopback address of this checkout's own, so that test runs of several checkouts don't share a port.
-addr=127.0.$(( $(printf '%s' "$here" | cksum | cut -d' ' -f1) % 250 + 1 )).1
-if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$addr $hosts" ]; then exit 0; fi
+# Loopback addresses of this checkout's own, one per test fork (hosts1..hosts4; hosts = the first), so that test
+# runs of several checkouts or forks don't share a port.
+net16=127.$(( $(printf '%s' "$here" | cksum | cut -d' ' -f1) % 250 + 1 ))
+if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$net16 $hosts" ]; then exit 0; fi
 rm -f "$net"/*
-echo "$addr $hosts" > "$net/hosts.txt"
-for h in $hosts; do echo "$addr $h"; done > "$net/hosts"
+echo "$net16 $hosts" > "$net/hosts.txt"
+for f in 1 2 3 4; do
+  for h in $hosts; do echo "$net16.$f.1 $h"; done > "$net/hosts$f"
+done
+cp "$net/hosts1" "$net/hosts"
 san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
 keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
   -ext "SAN=${san%,}" -keystore "$net/keystore.p12" -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
