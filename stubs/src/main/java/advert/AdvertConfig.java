@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the advertising SDK's configuration (no registry serves the SDK), as sdk/ThirdPartySdkInit builds it
+ * for AdvertSdk.init: app id, user id and debug switch.
+ */
+package advert;
+
+public final class AdvertConfig {
+
+    private final String appId;
+    private final String userId;
+    private final boolean debug;
+
+    private AdvertConfig(Builder builder) {
+        appId = builder.appId;
+        userId = builder.userId;
+        debug = builder.debug;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public static final class Builder {
+        private String appId;
+        private String userId;
+        private boolean debug;
+
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public AdvertConfig build() {
+            return new AdvertConfig(this);
+        }
+    }
+}
