@@ -155,6 +155,11 @@ public final class BackendServer {
         seen.clear();
     }
 
+    /** Opens (1) or closes (any other value) one daily-limit type (withdraw, exchange_1to2, mall_transfer ...) until the next reset. */
+    public synchronized void setLimitStatus(String type, int status) {
+        state.limit(type).addProperty("status", status);
+    }
+
     /** The requests received since the last reset, oldest first. */
     public List<Seen> requests() {
         synchronized (seen) {
