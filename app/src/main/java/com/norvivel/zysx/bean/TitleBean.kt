@@ -15,4 +15,5 @@ data class TitleBean(
     val rightEnable: Boolean = false,
     val leftIcon: Int = 0,
     val textColorInt: Int = 0,
+    val isWhiteStatusBar: Boolean = false, // the flow screens ask for it; BaseActivity gives every screen a white bar
 )

@@ -33,6 +33,7 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
     lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var adapter: BaseQuickAdapter<F, out BaseViewHolder>
     lateinit var feedsModel: FeedsModel<T, F>
+    @JvmName("feedsModel") fun getFeedsModel() = feedsModel // the form LeaguePoint/WithdrawFlow fragments call
     lateinit var emptyViewBean: EmptyViewBean
 
     var noMoreDateFooterView: View? = null
@@ -149,7 +150,7 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
     /**
      * 创建没有数据时底部的View
      */
-    open fun createNoMoreDateFooterView(): View {
+    open fun createNoMoreDateFooterView(): View? {
         val textView = TextView(context).apply {
             text = getString(R.string.footer_load_end)
             textSize = 15f
