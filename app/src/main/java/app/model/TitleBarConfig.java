@@ -35,6 +35,11 @@ public final class TitleBarConfig {
         return this.title;
     }
 
+    /** A title bar with [title] and the default side layouts: the form the SDK's screens call. */
+    public TitleBarConfig(@StringRes int title) {
+        this(title, 0, 0);
+    }
+
     public TitleBarConfig() {
         // Mask 7 sets all three bits, so every id starts as 0.
         this(0, 0, 0, 7);

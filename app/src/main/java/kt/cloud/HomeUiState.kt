@@ -202,4 +202,15 @@ open class HomeUiState : ViewModel() {
     fun getFunctions(cloudConfig: CacheChannel) = getConfigList(cloudConfig) as List<app.model.FunctionItem>?
 
     fun getConfig(cloudConfig: CacheChannel) = getFirstConfig(cloudConfig)
+
+    fun setChannelLoader(cloudConfig: CacheChannel, listener: (HomeUiState) -> Unit) = loadConfig(cloudConfig, listener)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getChannelList(cloudConfig: CacheChannel) = getConfigList(cloudConfig) as List<app.model.SearchKeywordHostBean>?
+
+    operator fun get(cloudConfig: CacheChannel) = getFirstConfig(cloudConfig)
+
+    fun requestChannel(cloudConfig: CacheChannel, listener: (HomeUiState) -> Unit) = loadConfig(cloudConfig, listener)
+
+    fun addListener(cloudConfig: CacheChannel, listener: (HomeUiState) -> Unit) = loadConfig(cloudConfig, listener)
 }

@@ -30,6 +30,8 @@ class KtFragment : BaseEventFragment() {
     private lateinit var binding: CoordinatorBinding
     private val channelFragment = HomeFragment2()
     private val rebateFragment = HomeChannelWrapperFragment()
+    // The channel page that AddContainerLambda places into the container.
+    val dataSource get() = rebateFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +53,7 @@ class KtFragment : BaseEventFragment() {
         }
     }
 
-    private fun startSearch() {
+    fun startSearch() {
         AppTaskHelper.getInstance().build("/kt/searchGoods").navigation()
     }
 
