@@ -85,6 +85,8 @@ class SearchActivity : KtBaseActivity() {
             showToast(R.string.kt_hint_input_goods_name)
             return
         }
+        // The tabs come with the search-tab config (SearchTabsLoader): until then there is nothing to search in.
+        if (!this::fragment.isInitialized) return
 
         searchViewModel.reportText(
             "goodsSearch",
