@@ -180,6 +180,17 @@ class CancelSureDialog : DialogFragment() {
 
         var showDivider = true
 
+        // The names PermissionUtils sets them by.
+        var negativeTextRes by ::cancelRes
+        var positiveTextRes by ::sureRes
+        @get:JvmName("isCancelable2") @set:JvmName("setCancelable2")
+        var isCancelable by ::cancelable
+        @get:JvmName("isCanceledOnTouchOutside2") @set:JvmName("setCanceledOnTouchOutside2")
+        var isCanceledOnTouchOutside by ::canceledOnTouchOutside
+        var onPositiveClick by ::onSureListener
+
+        fun show() = build()
+
         init {
             titleText = ""
             contentText = ""

@@ -70,7 +70,7 @@ class JsBridge {
      * token
      */
     @JavascriptInterface
-    fun getToken(o: Any?): String = RsaUtils.createToken()
+    fun getToken(o: Any?): String = RsaUtils.encryptor.encryptAccountToken()
 
     /**
      * 用户Id

@@ -19,7 +19,7 @@ import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.shop.kt.R
-import image.loadImage
+import app.toast.loadImage
 
 class CoilImageEngine : ImageEngine {
 
@@ -27,7 +27,7 @@ class CoilImageEngine : ImageEngine {
         imageView.loadImage(url)
     }
 
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -84,7 +84,7 @@ class CoilImageEngine : ImageEngine {
         }
     }
 
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         // A fresh ImageLoader is built on every call, carrying only the GIF decoder chosen below.
         val newBuilder = ImageLoader.Builder(context)
         val builder = ComponentRegistry.Builder()
@@ -101,8 +101,8 @@ class CoilImageEngine : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageView.loadImage(url) {
             size(180, 180)
-            s()
-            g(R.drawable.picture_image_placeholder)
+            scale(coil.size.Scale.FILL)
+            placeholder(R.drawable.picture_image_placeholder)
             // With a custom target Coil does not set the image itself. It is assigned here after
             // rounding, and the drawable must be a BitmapDrawable.
             target { drawable ->
@@ -122,12 +122,15 @@ class CoilImageEngine : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.loadImage(url) {
             size(200, 200)
-            g(R.drawable.picture_image_placeholder)
+            placeholder(R.drawable.picture_image_placeholder)
         }
     }
 
     companion object {
         @JvmField
         var instance: CoilImageEngine? = null
+
+        /** The one engine, made on first use. */
+        fun getInstance(): CoilImageEngine = instance ?: CoilImageEngine().also { instance = it }
     }
 }

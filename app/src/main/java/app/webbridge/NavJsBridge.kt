@@ -3,7 +3,7 @@ package app.webbridge
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
-import app.analytics.Analytics
+import analytics.Analytics
 import app.json.TypeCapture
 import app.model.Event
 import app.model.JsOpenGoodsDetailBean
