@@ -160,6 +160,11 @@ public final class BackendServer {
         state.limit(type).addProperty("status", status);
     }
 
+    /** The live seed config (version, announcements ...): what a test changes here, the server answers from now on. */
+    public com.google.gson.JsonObject config() {
+        return state.cfg;
+    }
+
     /** The requests received since the last reset, oldest first. */
     public List<Seen> requests() {
         synchronized (seen) {

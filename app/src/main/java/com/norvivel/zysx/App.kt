@@ -2,12 +2,15 @@ package com.norvivel.zysx
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import coil.Coil
 import coil.ImageLoader
 import com.alibaba.android.arouter.launcher.ARouter
+import com.norvivel.zysx.manager.LocaleHelper
 import com.norvivel.zysx.sdk.push.PushSdk
 import com.norvivel.zysx.utils.ByteArrayFetcher
 import com.norvivel.zysx.utils.WebViewUtils
+import sdk.ColdStartRedirector
 import sdk.PrivacyInit
 import sdk.TtsManager
 import sdk.UmengInit
@@ -43,10 +46,20 @@ class App : Application() {
 
     fun getContext(): App = this
 
+    /** After a language change (LocaleHelper.applyLanguage): the application's own strings (toasts) follow it. */
+    fun onLanguageChanged() {
+        val config = Configuration(resources.configuration).apply { setLocale(LocaleHelper.getSavedLocale(this@App)) }
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
+
     override fun onCreate() {
         super.onCreate()
         ARouter.init(this)
         WebViewUtils.applyDataDirectorySuffix()
+        LocaleHelper.onAppCreate(this)
+        // Back after three minutes in the background, the app starts again from the splash.
+        registerActivityLifecycleCallbacks(ColdStartRedirector())
         PrivacyInit.applyPrivacy()
         UmengInit.init()
         X5Init.init()

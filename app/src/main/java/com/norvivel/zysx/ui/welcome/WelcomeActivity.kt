@@ -87,7 +87,7 @@ class WelcomeActivity : BaseActivity() {
      */
     private fun initView() {
         binding.apply {
-            indicator.setCount(fragments.size)
+            indicator.count = fragments.size
             viewPager2.setAdapter(object : FragmentStateAdapter(this@WelcomeActivity) {
                 override fun createFragment(position: Int): Fragment {
                     return fragments[position]
@@ -105,7 +105,7 @@ class WelcomeActivity : BaseActivity() {
             viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    indicator.setCurrentPosition(position)
+                    indicator.currentPosition = position
                     // True only on the last page, e.g. position 5 of 6 pages. There the indicator
                     // gives way to the button.
                     val bol = position == fragments.size - 1

@@ -67,7 +67,7 @@ class VideoFragment : BaseFragment() {
         override fun onVideoResume(videoId: String?, position: Int) {
             if (!UserManager.isCountdownEnabled()) return
             if (videoRewardState == STATE_INIT) {//STATE_INIT代表进展条还没走完
-                if (rewardAnimator.isPaused) {
+                if (rewardAnimator.paused) {
                     rewardAnimator.resume()
                 } else {
                     startVideoCountdown()//视频开始播放
