@@ -90,6 +90,29 @@ class ShopWebTest {
     }
 
     @Test
+    fun aPageShowsItsPhotosWhichPageAndSaveToTheGallery() {
+        val web = openGoodsPage()
+        val photos = JSONObject().put("index", 1).put("list", org.json.JSONArray()
+            .put("https://cdn.mall-sdk.example/img/g1001.png").put("https://cdn.mall-sdk.example/img/g1002.png")
+            .put("https://cdn.mall-sdk.example/img/g1003.png"))
+        web.page().call("nav.showPhotos", photos.toString())
+        val preview = Robolectric.buildActivity(com.shop.kt.ui.preview.PicturePreviewActivity::class.java,
+            ShopScreens.nextScreen("/kt/picturePreview")).setup().get()
+        val counter = preview.findViewById<android.widget.TextView>(R.id.tv_index)
+        assertEquals("2/3", counter.text.toString())
+        preview.viewPager2.currentItem = 2
+        ShopSdkKit.settle(100)
+        assertEquals("3/3", counter.text.toString())
+
+        shadowOf(preview.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        preview.findViewById<View>(R.id.tv_save_pic).performClick()
+        ShopSdkKit.idleUntil("the save") { ShopSdkKit.lastToast() == preview.getString(R.string.kt_save_image_success) }
+        assertTrue(ShopSdkKit.requests("/img/g1003.png").isNotEmpty())
+        preview.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(preview.isFinishing)
+    }
+
+    @Test
     fun aPageWithoutAddressClosesAndTheUrlFlagsHideTheTitleAndProgress() {
         ShopSdkKit.start(firstInstall = false)
         val empty = Robolectric.buildActivity(WebActivity::class.java,

@@ -27,6 +27,18 @@ public interface IRemoteBitmap extends IInterface {
             return this;
         }
 
+        /** The bitmap holder behind [binder]: the object itself in this process, else a proxy that calls over it. */
+        public static IRemoteBitmap asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface("com.shop.kt.IRemoteBitmap");
+            if (local instanceof IRemoteBitmap) {
+                return (IRemoteBitmap) local;
+            }
+            return new Proxy(binder);
+        }
+
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code == 1) {

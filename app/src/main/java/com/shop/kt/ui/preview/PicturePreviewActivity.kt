@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kt.bitmap.IRemoteBitmap
 import kt.preview.PageChangeListener
 import kt.preview.PicturePreviewAdapter
-import kt.preview.SavePictureCoroutine
+import kt.preview.savePicture
 import ui.ClickUtils
 
 /**
@@ -51,9 +51,9 @@ class PicturePreviewActivity : KtBaseActivity() {
      */
     private var currentBitmap: Bitmap? = null
 
-    private val viewPager2 by lazy { findViewById<ViewPager2>(R.id.view_pager2) }
+    val viewPager2 by lazy { findViewById<ViewPager2>(R.id.view_pager2) }
 
-    private val tvIndex by lazy { findViewById<TextView>(R.id.tv_index) }
+    val tvIndex by lazy { findViewById<TextView>(R.id.tv_index) }
 
     private val ivClose by lazy { findViewById<ImageView>(R.id.iv_close) }
 
@@ -106,7 +106,7 @@ class PicturePreviewActivity : KtBaseActivity() {
                 pictureList!!.size
             )
             // The adapter gets a copy, so later changes to pictureList do not reach it.
-            viewPager2.adapter = PicturePreviewAdapter(this, pictureList?.toList())
+            viewPager2.adapter = PicturePreviewAdapter(this, pictureList?.toMutableList())
             viewPager2.setCurrentItem(startIndex, false)
             viewPager2.registerOnPageChangeCallback(PageChangeListener(this))
 
@@ -155,7 +155,7 @@ class PicturePreviewActivity : KtBaseActivity() {
             // The save is tied to lifecycleScope, so a save still running is cancelled when the
             // activity is destroyed.
             lifecycleScope.launch(
-                block = SavePictureCoroutine(this@PicturePreviewActivity, null) as (suspend CoroutineScope.() -> Unit)
+                block = { savePicture() }
             )
         }
     }

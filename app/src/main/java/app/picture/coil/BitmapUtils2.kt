@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
-import result.DrawableResult
-import transform.Transformation
+import coil.request.ImageResult as DrawableResult
+import coil.transform.Transformation
 
 object BitmapUtils2 {
 
@@ -19,9 +19,9 @@ object BitmapUtils2 {
         transformations: List<Transformation> = listOf(),
     ): BitmapDrawable? {
         val load = ImageRequest.Builder(context)
-            .a(false)
-            .c(data)
-            .r(transformations)
+            .allowHardware(false)
+            .data(data)
+            .transformations(transformations)
             .build()
 
         val loader: ImageLoader = Coil.imageLoader(context)
