@@ -76,8 +76,9 @@ final class PayApi {
         BackendServer.auth(s, r);
         User p = payee(r.q("key"));
         Map<String, Object> code = m("code", remaining(p) > 0 ? 1 : 2);
+        // No payer limit here: payer_limit_amount is left out (the client shows "no limit" for a missing one).
         return new Http.WithMeta(m("payee", m("id", p.id, "nickname", p.nickname, "avatar", p.avatar),
-                "payer_limit_amount", null, "mate", code), code);
+                "mate", code), code);
     }
 
     private double amount(Req r) {

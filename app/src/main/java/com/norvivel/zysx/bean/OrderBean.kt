@@ -5,6 +5,7 @@ package com.norvivel.zysx.bean
  */
 data class OrderBean(
     val payer_id: String = "",
+    val payee_id: String = "",
     val amount: String = "",
     val payer_profile: ProfileBean? = null,
     val payee_profile: ProfileBean? = null,

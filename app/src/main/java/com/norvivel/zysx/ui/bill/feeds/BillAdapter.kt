@@ -11,9 +11,9 @@ import com.norvivel.zysx.bean.OrderBean
 
 class BillAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.item_bill) {
     override fun convert(holder: BaseViewHolder, item: OrderBean) {
-        // A row counts as received when the current user's id equals payer_id. With no logged-in
+        // A row counts as received when the current user's id equals payee_id. With no logged-in
         // user the right side is null.
-        val isReceive = item.payer_id == UserManager.userInfo().user?.id
+        val isReceive = item.payee_id == UserManager.userInfo().user?.id
         if (isReceive) {
             holder.setText(R.id.tv_amount, context.getString(R.string.receive_num, item.amount))
                 .setTextColor(R.id.tv_transaction_type, context.getColorRes(R.color.payOrange))
@@ -23,9 +23,9 @@ class BillAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.item_bi
                 .setTextColor(R.id.tv_transaction_type, context.getColorRes(R.color.colorGrayBlack))
                 .setText(R.id.tv_transaction_type, R.string.bill_type_transfer_out)
         }
-        // Received rows show the payee's nickname and the others show the payer's. A missing
+        // Received rows show the payer's nickname and the others show the payee's. A missing
         // profile gives an empty name.
-        val name = if (isReceive) item.payee_profile?.nickname.orEmpty() else item.payer_profile?.nickname.orEmpty()
+        val name = if (isReceive) item.payer_profile?.nickname.orEmpty() else item.payee_profile?.nickname.orEmpty()
         holder.setText(R.id.tv_other, context.getString(R.string.other, name))
             .setText(R.id.tv_time, context.getString(R.string.time, item.paid_at))
         // Both branches set visibility because recycled holders keep the state of the previous

@@ -1,0 +1,105 @@
+package com.norvivel.zysx.payments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.norvivel.zysx.Backend
+import com.norvivel.zysx.Session
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** What the payment tests share: waiting on the stand-in, the screens the app starts, toasts, dialogs and QR codes. */
+object PaymentsKit {
+    /** A fresh stand-in (unless not [fresh]) and [mobile] logged in. */
+    fun start(mobile: String = Session.USER, fresh: Boolean = true) {
+        if (fresh) Backend.start()
+        Session.login(mobile)
+    }
+
+    /** Runs the main looper frame by frame until [done] holds (the stand-in answers on OkHttp's threads, ARouter routes on its own). */
+    fun idleUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        var met = done()
+        while (!met && System.currentTimeMillis() < end) {
+            // A frame's time, so that layout passes (pages of a ViewPager2, list rows) happen too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+            met = done()
+        }
+        assertTrue("timed out waiting for $what", met)
+    }
+
+    /** The next screen the app started (from anywhere): the activity built and shown with that intent. */
+    fun <A : Activity> nextScreen(type: Class<A>): A {
+        var intent: Intent? = null
+        idleUntil("${type.simpleName} to start", 30_000) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        assertTrue("started ${intent!!.component}", intent!!.component!!.className == type.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen [from] started for a result, built and shown; [returnResult] hands its result back. */
+    fun <A : Activity> startedForResult(from: Activity, type: Class<A>): A {
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertTrue("started ${started.intent.component}", started.intent.component!!.className == type.name)
+        return Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    /** Hands [from]'s result back to [to] as the system does when [from] finishes. */
+    fun returnResult(from: Activity, to: Activity) {
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A user's tap: a moment after the last one (the app drops taps on a view within 1.5 s of the last). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    /** The text of the app's last toast (ToastUtils shows it in its own TextView). */
+    fun lastToast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    /** The dialog of type [D] the activity shows. */
+    fun <D : DialogFragment> dialog(activity: FragmentActivity, type: Class<D>): D {
+        idle()
+        return type.cast(activity.supportFragmentManager.findFragmentByTag(type.simpleName))!!
+    }
+
+    /** The text of the QR code an ImageView shows. */
+    fun qrText(view: ImageView): String {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        // A quiet zone around the code, as a camera sees it on a screen.
+        val margin = 20
+        val framed = Bitmap.createBitmap(bitmap.width + 2 * margin, bitmap.height + 2 * margin, Bitmap.Config.ARGB_8888)
+        framed.eraseColor(-1)
+        android.graphics.Canvas(framed).drawBitmap(bitmap, margin.toFloat(), margin.toFloat(), null)
+        val pixels = IntArray(framed.width * framed.height)
+        framed.getPixels(pixels, 0, framed.width, 0, 0, framed.width, framed.height)
+        val source = RGBLuminanceSource(framed.width, framed.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+}
