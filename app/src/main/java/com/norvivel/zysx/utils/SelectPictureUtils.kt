@@ -71,7 +71,7 @@ object SelectPictureUtils {
         PictureSelector.create(fragmentActivity)
             // 第一个参数传入需要加载的媒体类型
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(CoilEngine.instance)
+            .imageEngine(CoilEngine.getInstance())
             // 最大可选中图片数量
             .maxSelectNum(maxSelectNum)
             // 选择模式 多选(2)/单选(1)
