@@ -29,7 +29,7 @@ class CustomCaptureActivity : CaptureActivity() {
         return 0
     }
 
-    override fun getIvTorchId(): Int {
+    override fun getFlashlightId(): Int {
         return 0
     }
 
