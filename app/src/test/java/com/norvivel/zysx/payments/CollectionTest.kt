@@ -62,6 +62,8 @@ class CollectionTest {
         idleUntil("the new code") { qrText(collection.binding.ivQrcode).contains("12.5") }
         assertEquals("qqbl:key=ck10001a8f3e2d1c0b9&currency=2&amount=12.5&mark=lunch", qrText(collection.binding.ivQrcode))
         assertEquals(View.VISIBLE, collection.binding.tvNum.visibility)
+        tap(collection.binding.tvSaveGsQrcode)
+        idleUntil("the saved image") { lastToast() == string(R.string.current_bitmap_saved) }
 
         // The screen opens again on what was set, and keeps it when cancelled.
         tap(collection.binding.tvSetNum)
