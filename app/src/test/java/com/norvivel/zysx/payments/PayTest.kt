@@ -117,6 +117,16 @@ class PayTest {
     }
 
     @Test
+    fun aPayeeWhoseQuotaIsUsedUpClosesThePayment() {
+        PaymentsKit.start()
+        PaymentsKit.server.config().getAsJsonObject("collection").addProperty("daily_receive_limit", 0)
+        UrlSchemeHandler.handleUrl("qqbl:key=$merchantKey&currency=2&amount=5&mark=")
+        val pay = nextScreen(PayActivity::class.java)
+        idleUntil("the payee") { pay.isFinishing }
+        assertEquals(string(R.string.payee_limit_message), lastToast())
+    }
+
+    @Test
     fun businessPayRefusesNoAmountAndAWrongPassword() {
         PaymentsKit.start()
         Router.toBusinessPay(bcode)

@@ -22,12 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
 
 /** What the payment tests share: waiting on the stand-in, the screens the app starts, toasts, dialogs and QR codes. */
 object PaymentsKit {
+    lateinit var server: BackendServer
+
     /** A fresh stand-in (unless not [fresh]) and [mobile] logged in. */
     fun start(mobile: String = Session.USER, fresh: Boolean = true) {
-        if (fresh) Backend.start()
+        if (fresh) server = Backend.start()
         Session.login(mobile)
     }
 
