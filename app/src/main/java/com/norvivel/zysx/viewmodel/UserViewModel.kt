@@ -204,8 +204,8 @@ class UserViewModel : ViewModel() {
                 ApiManager.instance.apiService.getUserInfo()
             }
             setOnSuccess {
-                // Until sdk.ThirdPartySdkInit is in the build, userInfoSuccess (which also hands the id
-                // to the SDKs) waits in src/pending; the user is saved here meanwhile.
+                // userInfoSuccess also hands the id to the SDKs, which throw until App starts them
+                // (ThirdPartySdkInit.initAllSdks); it waits in src/pending and the user is saved here.
                 UserManager.saveUserInfo(it)
                 userInfoLiveData.value = it
             }
