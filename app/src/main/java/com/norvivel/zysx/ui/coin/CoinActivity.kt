@@ -155,7 +155,7 @@ class CoinActivity : BaseActivity() {
                     Router.toExchange(it, true, true, getString(R.string.title_transfer_hs_to_hi), "exchange_2to6")
                 }
                 if (it.coin_id == 1) {
-                    Router.toExchange(it, true, true, getString(if (showHTT) R.string.button_exchangeGoldHtt else R.string.title_transfer_ht_to_hi), "exchange_1to6")
+                    Router.toExchange(it, true, true, getString(if (showHTT) R.string.button_exchangeGoldHtt else R.string.string_exchange_title_1), "exchange_1to6")
                 }
             }
         }
