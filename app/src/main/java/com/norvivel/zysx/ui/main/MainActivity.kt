@@ -23,6 +23,7 @@ import com.norvivel.zysx.dialog.UpdateDialog
 import com.norvivel.zysx.manager.PermissionManager
 import com.norvivel.zysx.permission.awaitPermissions
 import com.norvivel.zysx.sdk.LocationSdk
+import com.norvivel.zysx.ui.mine.MineFragment
 import com.norvivel.zysx.ui.point.PointFragment
 import com.norvivel.zysx.ui.video.VideoFragment
 import com.norvivel.zysx.utils.AppUtils
@@ -350,8 +351,6 @@ class MainActivity : BaseActivity() {
 }
 
 // TEMP until the home tab (ui/home/HomeFragment: its shop channel needs the KtSdk that App is to start through
-// sdk.ThirdPartySdkInit), the mall tab (ui/novel/MallFragment, with ui/web) and the mine tab (ui/mine/MineFragment, with
-// ui/qrcode) join the build: blank pages in their places. Whoever brings one in drops its line here and restores its import.
+// sdk.ThirdPartySdkInit), the mall tab (ui/novel/MallFragment, with ui/web) join the build: blank pages in their places. Whoever brings one in drops its line here and restores its import.
 class HomeFragment : Fragment() { fun switchNewsTab() {}; fun switchShopTab() {} }
 class MallFragment : Fragment() { fun canGoBack() = false; fun goBack() {} }
-class MineFragment : Fragment()

@@ -265,7 +265,7 @@ class MineFragment : BaseFragment() {
     ) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val content = result.data?.getStringExtra("SCAN_RESULT")
-        UrlScheme.handleUrl(content)
+        UrlSchemeHandler.handleUrl(content)
     }
 
     private fun startScanQrCode() {
