@@ -42,7 +42,9 @@ class CollectionTest {
 
     @Test
     fun setAmountRemarkAndCoinRedrawsTheQrCode() {
-        val collection = openCollection()
+        tap(PaymentsKit.mine().binding.ivCollection)
+        val collection = nextScreen(CollectionActivity::class.java)
+        idleUntil("the receive config") { collection.binding.ivQrcode.drawable != null }
         assertEquals("qqbl:key=ck10001a8f3e2d1c0b9&currency=2&amount=0&mark=", qrText(collection.binding.ivQrcode))
         assertEquals(collection.getString(R.string.today_remaining_quota, "5000.0"), collection.binding.tvRemainLimit.text)
 

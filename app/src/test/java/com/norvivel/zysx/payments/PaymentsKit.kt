@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.norvivel.zysx.Backend
 import com.norvivel.zysx.Session
+import com.norvivel.zysx.ui.main.MainActivity
+import com.norvivel.zysx.ui.mine.MineFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.zxing.BinaryBitmap
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import router.Router
 import stubs.server.BackendServer
 
 /** What the payment tests share: waiting on the stand-in, the screens the app starts, toasts, dialogs and QR codes. */
@@ -47,15 +50,29 @@ object PaymentsKit {
         assertTrue("timed out waiting for $what", met)
     }
 
-    /** The next screen the app started (from anywhere): the activity built and shown with that intent. */
+    /** The next screen the app started (from anywhere; permission prompts passed over): the activity built and shown with that intent. */
     fun <A : Activity> nextScreen(type: Class<A>): A {
         var intent: Intent? = null
         idleUntil("${type.simpleName} to start", 30_000) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component != null }
             intent != null
         }
         assertTrue("started ${intent!!.component}", intent!!.component!!.className == type.name)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The Mine tab of Main, as the user opens it (Main through its route, then the tab). */
+    fun mine(): MineFragment {
+        Router.toMain()
+        val main = nextScreen(MainActivity::class.java)
+        tap(main.binding.tabLayout.getTabAt(4)!!.view)
+        lateinit var mine: MineFragment
+        idleUntil("the Mine tab") {
+            val shown = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed }
+            shown != null && run { mine = shown; true }
+        }
+        return mine
     }
 
     /** The screen [from] started for a result, built and shown; [returnResult] hands its result back. */

@@ -12,6 +12,8 @@ import com.norvivel.zysx.R
 import com.norvivel.zysx.payments.PaymentsKit.idleUntil
 import com.norvivel.zysx.payments.PaymentsKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
+import com.norvivel.zysx.payments.PaymentsKit.returnResult
+import com.norvivel.zysx.payments.PaymentsKit.startedForResult
 import com.norvivel.zysx.payments.PaymentsKit.string
 import com.norvivel.zysx.payments.PaymentsKit.tap
 import com.norvivel.zysx.ui.mine.UrlSchemeHandler
@@ -78,10 +80,13 @@ class ScanTest {
 
     @Test
     fun aPersonsCodeSeenByTheCameraOpensThePayment() {
-        val scanner = scanner()
+        // Mine's scan opens the scanner for its result.
+        val mine = PaymentsKit.mine()
+        tap(mine.binding.ivScan)
+        val scanner = startedForResult(mine.requireActivity(), CustomCaptureActivity::class.java)
         assertTrue(ShadowDefaultCameraScan.showCodeToCamera("qqbl:key=ck10002c7d6e5f4a3b2&currency=6&amount=12.5&mark=tea"))
         idleUntil("the scan") { scanner.isFinishing }
-        handOn(scanner)
+        returnResult(scanner, mine.requireActivity())
         val pay = nextScreen(PayActivity::class.java)
         assertEquals("ck10002c7d6e5f4a3b2", pay.key)
         assertEquals(12.5, pay.amount, 0.0)
