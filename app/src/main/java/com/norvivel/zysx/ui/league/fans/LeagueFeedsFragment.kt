@@ -28,7 +28,7 @@ class LeagueFeedsFragment : FeedsFragment<List<FansBean>, FansBean>() {
     /**
      * The whole list arrives in one request, so load-more is off.
      */
-    override fun isEnableLoadMore(resultBean: FeedsResultBean): Boolean {
+    override fun isEnableLoadMore(resultBean: FeedsResultBean<List<FansBean>, FansBean>): Boolean {
         return false
     }
 
@@ -45,7 +45,7 @@ class LeagueFeedsFragment : FeedsFragment<List<FansBean>, FansBean>() {
         return LeagueViewModel::class.java
     }
 
-    override fun onRefreshEnd(resultBean: FeedsResultBean) {
+    override fun onRefreshEnd(resultBean: FeedsResultBean<List<FansBean>, FansBean>) {
         super.onRefreshEnd(resultBean)
         // Stored after super so later filters work on the unfiltered refresh result.
         data = resultBean.feeds

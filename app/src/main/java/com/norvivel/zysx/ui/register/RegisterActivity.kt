@@ -94,7 +94,7 @@ class RegisterActivity : BaseActivity() {
         binding.tvAgreement.text = SpanTextManager.agreementText()
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         binding.tvAgreement.highlightColor = getColor(this, R.color.transparent)
-        binding.tvAreaCode.text = getString(R.string.service_num, "86")
+        binding.tvAreaCode.text = getString(R.string.service_num, UserManager.areaCode().toString())
     }
 
     private fun observeLiveData() {

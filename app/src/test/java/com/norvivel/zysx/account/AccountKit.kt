@@ -1,0 +1,66 @@
+package com.norvivel.zysx.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.norvivel.zysx.Backend
+import com.norvivel.zysx.Session
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** What the account tests share: a fresh stand-in, the screens the app starts, taps, typing and toasts. */
+object AccountKit {
+    /** A fresh stand-in and, unless [mobile] is null, that seed user logged in. */
+    fun start(mobile: String? = Session.USER) {
+        Backend.start()
+        if (mobile != null) Session.login(mobile) else Session.logout()
+    }
+
+    /** Runs the main looper frame by frame until [done] holds (the stand-in answers on OkHttp's threads). */
+    fun idleUntil(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        var met = done()
+        while (!met && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+            met = done()
+        }
+        assertTrue("timed out waiting for $what", met)
+    }
+
+    /** The next screen the app started: the activity of [type] built and shown with that intent. */
+    fun <A : Activity> nextScreen(type: Class<A>): A {
+        var intent: Intent? = null
+        idleUntil("${type.simpleName} to start") {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A user's tap, a moment after the last one (the app drops taps on a view within 1.5 s of the last). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(view.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(view: EditText, text: String) = view.setText(text)
+
+    /** The text of the app's last toast (ToastUtils shows it in its own TextView). */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ((toast.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast())?.toString()
+    }
+
+    fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
+}
