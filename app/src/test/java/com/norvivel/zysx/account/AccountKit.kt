@@ -15,12 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
 
 /** What the account tests share: a fresh stand-in, the screens the app starts, taps, typing and toasts. */
 object AccountKit {
+    lateinit var server: BackendServer
+
     /** A fresh stand-in and, unless [mobile] is null, that seed user logged in. */
     fun start(mobile: String? = Session.USER) {
-        Backend.start()
+        server = Backend.start()
         if (mobile != null) Session.login(mobile) else Session.logout()
     }
 
@@ -61,6 +64,9 @@ object AccountKit {
         val toast = ShadowToast.getLatestToast() ?: return null
         return ((toast.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast())?.toString()
     }
+
+    /** The body of the last request the stand-in received at [path]. */
+    fun lastBody(path: String): String = server.requests().last { it.path == path }.body
 
     fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
 }
