@@ -6,12 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.norvivel.zysx.Backend
 import com.norvivel.zysx.Session
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -47,7 +50,20 @@ object AccountKit {
             intent != null
         }
         assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
+    }
+
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
+    /** The user comes back to [activity] (the screen above it closed). */
+    fun resume(activity: Activity) {
+        controllers.getValue(activity).pause().resume()
+    }
+
+    /** The dialog of type [D] the activity shows. */
+    fun <D : DialogFragment> dialog(activity: FragmentActivity, type: Class<D>): D {
+        shadowOf(Looper.getMainLooper()).idle()
+        return type.cast(activity.supportFragmentManager.findFragmentByTag(type.simpleName))!!
     }
 
     /** A user's tap, a moment after the last one (the app drops taps on a view within 1.5 s of the last). */
