@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -71,6 +72,20 @@ object AccountKit {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue(view.performClick())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view showing [text] in [root] (a list row, a wheel item, a dialog button). */
+    fun tapText(root: View, text: String) {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.toString() == text && v.isShown) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        assertTrue("no view shows $text", found.isNotEmpty())
+        var target: View? = found.first()
+        while (target != null && !target.isClickable) target = target.parent as? View
+        tap(target ?: found.first())
     }
 
     fun type(view: EditText, text: String) = view.setText(text)

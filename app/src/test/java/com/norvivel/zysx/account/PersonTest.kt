@@ -1,0 +1,110 @@
+package com.norvivel.zysx.account
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.provider.Settings
+import android.view.View
+import com.amap.api.location.AMapLocation
+import com.norvivel.zysx.R
+import com.norvivel.zysx.Session
+import com.norvivel.zysx.account.AccountKit.dialog
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
+import com.norvivel.zysx.account.AccountKit.nextScreen
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
+import com.norvivel.zysx.account.AccountKit.tapText
+import com.norvivel.zysx.dialog.TipDialog
+import com.norvivel.zysx.ui.person.PersonCenterActivity
+import com.norvivel.zysx.utils.LocationHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import router.Router
+import stubs.host.ShadowAMapLocationClient
+
+@RunWith(RobolectricTestRunner::class)
+class PersonTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun noFixYet() {
+        LocationHolder.location = null
+    }
+
+    private fun open(): PersonCenterActivity {
+        AccountKit.start(Session.MERCHANT)
+        Router.toPersonCenter()
+        return nextScreen(PersonCenterActivity::class.java)
+    }
+
+    /** The region picker on screen. */
+    private fun picker(): g1.a_2 {
+        idleUntil("the region picker") { ShadowDialog.getShownDialogs().any { it is g1.a_2 && it.isShowing } }
+        return ShadowDialog.getShownDialogs().filterIsInstance<g1.a_2>().first { it.isShowing }
+    }
+
+    private fun placeRequests() = AccountKit.server.requests().count { it.path == "/api/user/place" }
+
+    @Test
+    fun personCentreShowsTheUserAndSetsTheRegionOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowAMapLocationClient.setDeviceLocation(AMapLocation("gps").apply { latitude = 22.53; longitude = 113.93 })
+        val person = open()
+        with(person.binding) {
+            assertEquals(Session.MERCHANT, tvPhone.text.toString())
+            assertEquals("INV999", tvInviteCode.text.toString())
+            assertEquals("138****0000", tvSharerPhone.text.toString())
+            assertEquals(string(R.string.tv_not_selected), tvAddress.text.toString())
+        }
+        tap(person.binding.layoutInviteCode)
+        assertEquals("INV999", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals(string(R.string.copied_text), lastToast())
+
+        // Location, then the region picker; cancelled, it opens again from the cached regions.
+        tap(person.binding.layoutAddress)
+        tapText(picker().window!!.decorView, "取消")
+        tap(person.binding.layoutAddress)
+        val picker = picker().window!!.decorView
+        assertEquals(113.93, LocationHolder.location!!.longitude, 0.001)
+        assertEquals(1, placeRequests())
+        tapText(picker, "广东省")
+        tapText(picker, "深圳市")
+        tapText(picker, "南山区")
+        tapText(picker, "确定")
+        val tip = dialog(person, TipDialog::class.java)
+        assertEquals(string(R.string.tv_switch_address_tip, "广东省 深圳市 南山区"), tip.binding.tvContent.text.toString())
+        tap(tip.binding.tvSure)
+
+        idleUntil("the region shown") { person.binding.tvAddress.text.toString() == "广东省 深圳市 南山区" }
+        assertEquals(View.GONE, person.binding.ivAddress.visibility)
+        assertTrue(AccountKit.lastBody("/api/user/address").contains("440305"))
+
+        // Set once: a tap does nothing more.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        tap(person.binding.layoutAddress)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun deniedLocationLeadsToTheAppSettings() {
+        val person = open()
+        tap(person.binding.layoutAddress)
+        val request = shadowOf(person).lastRequestedPermission
+        person.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        val tip = dialog(person, TipDialog::class.java)
+        assertEquals(string(R.string.tv_permission_location_content), tip.binding.tvContent.text.toString())
+        tap(tip.binding.tvSure)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(person).nextStartedActivity.action)
+        assertNull(LocationHolder.location)
+    }
+}
