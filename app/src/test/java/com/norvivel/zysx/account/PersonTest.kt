@@ -16,7 +16,10 @@ import com.norvivel.zysx.account.AccountKit.string
 import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.tapText
 import com.norvivel.zysx.dialog.TipDialog
+import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.ui.person.PersonCenterActivity
+import com.norvivel.zysx.ui.person.composite.CompositeActivity
+import kotlinx.coroutines.runBlocking
 import com.norvivel.zysx.utils.LocationHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,8 +43,8 @@ class PersonTest {
         LocationHolder.location = null
     }
 
-    private fun open(): PersonCenterActivity {
-        AccountKit.start(Session.MERCHANT)
+    private fun open(mobile: String = Session.MERCHANT): PersonCenterActivity {
+        AccountKit.start(mobile)
         Router.toPersonCenter()
         return nextScreen(PersonCenterActivity::class.java)
     }
@@ -106,5 +109,20 @@ class PersonTest {
         tap(tip.binding.tvSure)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(person).nextStartedActivity.action)
         assertNull(LocationHolder.location)
+    }
+
+    @Test
+    fun compositeShowsTheFeeTotals() {
+        val person = open(Session.USER)
+        // A 100 GM exchange at a 3 % fee, made earlier.
+        val done = runBlocking {
+            ApiManager.apiService.createExchange(mapOf("coin_id" to 1, "number" to 100, "password" to Session.TRADE_PASSWORD))
+        }
+        assertEquals(200, done.code)
+        tap(person.binding.tvComposite)
+        val composite = nextScreen(CompositeActivity::class.java)
+        idleUntil("the totals") { composite.binding.tvExchange.text.isNotEmpty() }
+        assertEquals("3", composite.binding.tvExchange.text.toString())
+        assertEquals("0", composite.binding.tvWithdraw.text.toString())
     }
 }
