@@ -266,19 +266,7 @@ class UserViewModel : ViewModel() {
         val params = mapOf(
             "nickname" to nickname
         )
-        requestApi(this) {
-            setApiSafe {
-                ApiManager.instance.apiService.updateNickname(params)
-            }
-            setOnSuccess {
-                // Success carries the nickname that was sent rather than the response body, so the
-                // screen can show it without fetching the user again.
-                updateNicknameLiveData.value = ApiResult.Success(nickname)
-            }
-            setOnError { exception ->
-                updateNicknameLiveData.value = ApiResult.Error(exception)
-            }
-        }
+        requestApi(this, UpdateNicknameRequest(params, nickname, this))
     }
 
     /**
@@ -288,19 +276,7 @@ class UserViewModel : ViewModel() {
         val params = mapOf(
             "avatar" to avatar
         )
-        requestApi(this) {
-            setApiSafe {
-                ApiManager.instance.apiService.updateAvatar(params)
-            }
-            setOnSuccess {
-                // As with the nickname, success carries the avatar value that was sent, not the
-                // server response.
-                updateAvatarLiveData.value = ApiResult.Success(avatar)
-            }
-            setOnError { exception ->
-                updateAvatarLiveData.value = ApiResult.Error(exception)
-            }
-        }
+        requestApi(this, UpdateAvatarRequest(params, avatar, this))
     }
 
     /**
