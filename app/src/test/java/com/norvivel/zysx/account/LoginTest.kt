@@ -1,6 +1,7 @@
 package com.norvivel.zysx.account
 
 import account.UserManager
+import android.view.View
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.account.AccountKit.idleUntil
@@ -11,15 +12,20 @@ import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.type
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.ui.login.LoginActivity
+import com.norvivel.zysx.ui.password.ForgetPasswordActivity
+import com.norvivel.zysx.ui.register.RegisterActivity
+import com.norvivel.zysx.widget.VerificationCodeView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
+import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -68,5 +74,105 @@ class LoginTest {
         assertFalse(login.isFinishing)
         assertFalse(UserManager.isLogin())
         assertTrue(events.isEmpty())
+    }
+
+    private val mobile = "13700000001"
+
+    private fun fromLogin(): LoginActivity {
+        AccountKit.start(null)
+        Router.toLogin()
+        return nextScreen(LoginActivity::class.java)
+    }
+
+    /** The captcha [view] shows, once it has arrived. */
+    private fun captcha(view: VerificationCodeView): String {
+        idleUntil("the captcha image") { view.binding.iv.visibility == View.VISIBLE }
+        return BackendServer.lastCaptchaCode()
+    }
+
+    @Test
+    fun registerWithCaptchaAndSmsCodeThenLogIn() {
+        val register = fromLogin().run {
+            tap(binding.layoutRegister)
+            nextScreen(RegisterActivity::class.java)
+        }
+        assertEquals("+86", register.binding.tvAreaCode.text.toString())
+        type(register.binding.etPhoneNum, mobile)
+        type(register.binding.etVerificationCode, captcha(register.binding.viewVerificationCode))
+        tap(register.binding.btnSendSms)
+        idleUntil("the countdown") { register.binding.btnSendSms.text == string(R.string.rest_time, 60) }
+        type(register.binding.etSmsCode, BackendServer.lastSmsCode(mobile))
+        type(register.binding.etPassword, "newpass123")
+        type(register.binding.etDealPassword, "654321")
+        type(register.binding.etInviteCode, "INV888")
+        tap(register.binding.btnRegister)
+
+        idleUntil("register to close") { register.isFinishing }
+        assertEquals(string(R.string.register_success), lastToast())
+        assertEquals("138****0000", Session.login(mobile, "newpass123").inviter?.mobile)
+    }
+
+    @Test
+    fun registerChecksEachFieldInTurn() {
+        val register = fromLogin().run {
+            tap(binding.layoutRegister)
+            nextScreen(RegisterActivity::class.java)
+        }
+        val first = captcha(register.binding.viewVerificationCode)
+        tap(register.binding.viewVerificationCode)
+        val code = captcha(register.binding.viewVerificationCode)
+        assertNotEquals(first, code)
+
+        fun expect(toast: Int) {
+            tap(register.binding.btnRegister)
+            assertEquals(string(toast), lastToast())
+        }
+        expect(R.string.please_input_phone_num)
+        type(register.binding.etPhoneNum, mobile)
+        expect(R.string.please_input_verification_code)
+        type(register.binding.etVerificationCode, code)
+        expect(R.string.please_input_sms_code)
+        type(register.binding.etSmsCode, "123456")
+        expect(R.string.please_input_password)
+        type(register.binding.etPassword, "short")
+        expect(R.string.please_input_more_than_8_password)
+        type(register.binding.etPassword, "newpass123")
+        expect(R.string.please_input_deal_password)
+        type(register.binding.etDealPassword, "12345")
+        expect(R.string.please_input_deal_password_six)
+        type(register.binding.etDealPassword, "123456")
+        expect(R.string.please_input_invite_code)
+        // No code was sent to this phone: the server's message, and the screen stays.
+        type(register.binding.etInviteCode, "INV888")
+        tap(register.binding.btnRegister)
+        idleUntil("the error") { lastToast()!!.contains("1030") }
+        assertTrue(register.binding.btnRegister.isEnabled)
+        assertFalse(register.isFinishing)
+    }
+
+    @Test
+    fun resetPasswordThenLogInWithTheNewOne() {
+        val reset = fromLogin().run {
+            tap(binding.tvForgetPassword)
+            nextScreen(ForgetPasswordActivity::class.java)
+        }
+        tap(reset.binding.btnResetPassword)
+        assertEquals(string(R.string.hint_phone), lastToast())
+        type(reset.binding.etPhoneNum, Session.USER)
+        tap(reset.binding.btnSendSms)
+        assertEquals(string(R.string.hint_captcha_code), lastToast())
+        type(reset.binding.etVerificationCode, captcha(reset.binding.viewVerificationCode))
+        tap(reset.binding.btnSendSms)
+        idleUntil("the countdown") { reset.binding.btnSendSms.text == string(R.string.send_sms_count, 60) }
+        type(reset.binding.etSmsCode, BackendServer.lastSmsCode(Session.USER))
+        tap(reset.binding.btnResetPassword)
+        assertEquals(string(R.string.hint_password), lastToast())
+        type(reset.binding.etPassword, "another123")
+        tap(reset.binding.btnResetPassword)
+
+        idleUntil("reset to close") { reset.isFinishing }
+        assertEquals(string(R.string.reset_password_success), lastToast())
+        assertEquals("10001", Session.login(Session.USER, "another123").user?.id)
+        UserManager.logout()
     }
 }

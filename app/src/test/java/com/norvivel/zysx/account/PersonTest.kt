@@ -1,11 +1,15 @@
 package com.norvivel.zysx.account
 
+import account.UserManager
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Bitmap
 import android.provider.Settings
 import android.view.View
 import com.amap.api.location.AMapLocation
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.account.AccountKit.dialog
@@ -15,13 +19,18 @@ import com.norvivel.zysx.account.AccountKit.nextScreen
 import com.norvivel.zysx.account.AccountKit.string
 import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.tapText
+import com.norvivel.zysx.account.AccountKit.type
 import com.norvivel.zysx.dialog.TipDialog
 import com.norvivel.zysx.network.ApiManager
+import com.norvivel.zysx.ui.person.ModifyHeaderActivity
+import com.norvivel.zysx.ui.person.ModifyNicknameActivity
 import com.norvivel.zysx.ui.person.PersonCenterActivity
 import com.norvivel.zysx.ui.person.composite.CompositeActivity
-import kotlinx.coroutines.runBlocking
 import com.norvivel.zysx.utils.LocationHolder
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,5 +133,51 @@ class PersonTest {
         idleUntil("the totals") { composite.binding.tvExchange.text.isNotEmpty() }
         assertEquals("3", composite.binding.tvExchange.text.toString())
         assertEquals("0", composite.binding.tvWithdraw.text.toString())
+    }
+
+
+    @Test
+    fun nicknameIsSavedAndKeptForTheOtherScreens() {
+        AccountKit.start()
+        Router.toModifyNickname()
+        val screen = nextScreen(ModifyNicknameActivity::class.java)
+        assertEquals(UserManager.info().user?.profile?.nickname, screen.binding.etNickname.text.toString())
+
+        // The server refuses an empty name; its message shows and the screen stays.
+        type(screen.binding.etNickname, "  ")
+        tap(screen.binding.btnSave)
+        idleUntil("the error") { lastToast()?.contains("422") == true }
+        assertFalse(screen.isFinishing)
+
+        type(screen.binding.etNickname, "小明")
+        tap(screen.binding.btnSave)
+        idleUntil("the screen to close") { screen.isFinishing }
+        assertEquals(string(R.string.modified_successfully), lastToast())
+        assertEquals("小明", UserManager.info().user?.profile?.nickname)
+        assertEquals("小明", Session.login().user?.profile?.nickname)
+    }
+
+    @Test
+    fun avatarIsPickedUploadedAndKept() {
+        AccountKit.start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Router.toPersonCenter()
+        val person = nextScreen(PersonCenterActivity::class.java)
+        tap(person.binding.layoutHeader)
+        val screen = nextScreen(ModifyHeaderActivity::class.java)
+        tap(screen.binding.btnSelect)
+
+        // The gallery opens and the user picks a picture (the selector hands back its compressed copy).
+        idleUntil("the gallery") { PictureSelectionConfig.listener != null }
+        assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib."))
+        val picture = File(app.cacheDir, "picked.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { compressPath = picture.path }))
+
+        idleUntil("the screen to close") { screen.isFinishing }
+        assertEquals(string(R.string.modified_successfully), lastToast())
+        val avatar = UserManager.info().user?.profile?.avatar!!
+        assertTrue(avatar, avatar.contains("/files/"))
+        assertEquals(avatar, Session.login().user?.profile?.avatar)
     }
 }
