@@ -19,9 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import router.Router
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN") // a device in the app's own language
 class AuthTest {
 
     @Test

@@ -26,10 +26,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import router.Router
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN") // a device in the app's own language
 class InviteTest {
 
     /** The text of the QR code a bitmap shows, read as a camera would (a quiet zone around it). */

@@ -24,10 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import router.Router
 import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN") // a device in the app's own language
 class LoginTest {
     private val events = mutableListOf<EventBean>()
 

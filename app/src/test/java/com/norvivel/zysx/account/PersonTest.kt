@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +45,7 @@ import router.Router
 import stubs.host.ShadowAMapLocationClient
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN") // a device in the app's own language
 class PersonTest {
     private val app = RuntimeEnvironment.getApplication()
 
