@@ -12,6 +12,7 @@ import com.norvivel.zysx.utils.ByteArrayFetcher
 import com.norvivel.zysx.utils.WebViewUtils
 import sdk.ColdStartRedirector
 import sdk.PrivacyInit
+import sdk.ThirdPartySdkInit
 import sdk.TtsManager
 import sdk.UmengInit
 import sdk.X5Init
@@ -65,6 +66,8 @@ class App : Application() {
         X5Init.init()
         PushSdk.init()
         TtsManager.initTts()
+        // The ad, push, analytics, advert and shop SDKs (the home tab's shop channel needs the shop SDK).
+        ThirdPartySdkInit.initAllSdks()
         // VerificationCodeView loads the captcha as a ByteArray.
         Coil.setImageLoader(ImageLoader.Builder(this).componentRegistry {
             add(ByteArrayFetcher(), ByteArray::class.java)

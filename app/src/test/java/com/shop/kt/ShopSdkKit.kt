@@ -34,6 +34,11 @@ object ShopSdkKit {
 
     fun start(userId: String? = null, firstInstall: Boolean = true): Application {
         server = Backend.start()
+        // The app's own start (App, through ThirdPartySdkInit) has set the SDK up already: its first calls end and are
+        // forgotten, so that a test sees its own init's.
+        settle()
+        server.reset()
+        ShadowToast.reset()
         val app = RuntimeEnvironment.getApplication()
         freshProcessState(app)
         if (!firstInstall) PreferenceStore.put("firstInstall", false)

@@ -5,11 +5,14 @@ import android.content.Context
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import com.norvivel.zysx.R
+import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.databinding.ViewCountdownNewsBinding
+import com.norvivel.zysx.utils.EventBusUtils
 
 /**
  * The reading countdown the news SDK shows on an article page (HomeFragment registers this class with it): the
- * ring fills over the countdown's seconds; a failed reward claim empties it again.
+ * ring fills over the countdown's seconds; a tap on the red pack asks HomeFragment to claim (event 7); a failed reward
+ * claim empties the ring again.
  */
 class NewsCountdownView(context: Context) : LinearLayout(context), p2.c.c, p2.c.e {
 
@@ -20,6 +23,7 @@ class NewsCountdownView(context: Context) : LinearLayout(context), p2.c.c, p2.c.
         orientation = VERTICAL
         inflate(context, R.layout.view_countdown_news, this)
         binding = ViewCountdownNewsBinding.bind(this)
+        binding.ivRedPack.setOnClickListener { EventBusUtils.postEvent(EventBean(7)) }
     }
 
     override fun startCountdown(seconds: Int, style: Int, type: Int) {

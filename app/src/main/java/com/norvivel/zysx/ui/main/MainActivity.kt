@@ -23,7 +23,9 @@ import com.norvivel.zysx.dialog.UpdateDialog
 import com.norvivel.zysx.manager.PermissionManager
 import com.norvivel.zysx.permission.awaitPermissions
 import com.norvivel.zysx.sdk.LocationSdk
+import com.norvivel.zysx.ui.home.HomeFragment
 import com.norvivel.zysx.ui.mine.MineFragment
+import com.norvivel.zysx.ui.novel.MallFragment
 import com.norvivel.zysx.ui.point.PointFragment
 import com.norvivel.zysx.ui.video.VideoFragment
 import com.norvivel.zysx.utils.AppUtils
@@ -349,8 +351,3 @@ class MainActivity : BaseActivity() {
         )
     }
 }
-
-// TEMP until the home tab (ui/home/HomeFragment: its shop channel needs the KtSdk that App is to start through
-// sdk.ThirdPartySdkInit), the mall tab (ui/novel/MallFragment, with ui/web) join the build: blank pages in their places. Whoever brings one in drops its line here and restores its import.
-class HomeFragment : Fragment() { fun switchNewsTab() {}; fun switchShopTab() {} }
-class MallFragment : Fragment() { fun canGoBack() = false; fun goBack() {} }

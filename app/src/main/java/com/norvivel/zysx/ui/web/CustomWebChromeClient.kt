@@ -21,7 +21,7 @@ import com.norvivel.zysx.utils.SelectPictureUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 
-class CustomWebChromeClient(
+open class CustomWebChromeClient(
     private val activity: FragmentActivity,
     private val webView: WebView,
     private val videoContainer: ViewGroup,

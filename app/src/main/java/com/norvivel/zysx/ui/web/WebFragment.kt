@@ -146,6 +146,7 @@ class WebFragment: BaseFragment() {
         super.lazyLoad()
         if (!hasLazyLoaded) {
             webView.loadUrl(url)
+            hasLazyLoaded = true
         }
     }
 

@@ -57,12 +57,13 @@ class TaskRecordFeedsFragment : FeedsFragment<List<TaskRecordBean>, TaskRecordBe
         val id = bean.id
 
         lifecycleScope.launch {
-            // Types without a reward call, including "5", give false, and the row is left
+            // Types without a reward call give false, and the row is left
             // unchanged.
             val result: Boolean = when (type) {
                 "1" -> pointViewModel.getAdReward(id)
                 "3" -> pointViewModel.getShortVideoReward(id)
                 "4" -> pointViewModel.getArticleReward(id)
+                "5" -> pointViewModel.getStoryReward(id)
                 else -> false
             }
 

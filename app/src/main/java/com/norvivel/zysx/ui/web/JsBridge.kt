@@ -8,7 +8,7 @@ import com.norvivel.zysx.bean.VerifyBean
 import com.norvivel.zysx.utils.AppUtils
 import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.GsonProvider
-import json.TypeRef
+import com.google.gson.reflect.TypeToken as TypeRef
 import router.Router
 
 /** Methods exposed to page scripts under the name "app". */
