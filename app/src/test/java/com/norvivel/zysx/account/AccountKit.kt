@@ -47,7 +47,9 @@ object AccountKit {
     fun <A : Activity> nextScreen(type: Class<A>): A {
         var intent: Intent? = null
         idleUntil("${type.simpleName} to start") {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // Permission prompts the screens ask for are started too: passed over.
+            intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component != null }
             intent != null
         }
         assertEquals(type.name, intent!!.component!!.className)

@@ -12,6 +12,8 @@ import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.type
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.ui.login.LoginActivity
+import com.norvivel.zysx.ui.main.MainActivity
+import com.norvivel.zysx.ui.mine.MineFragment
 import com.norvivel.zysx.ui.password.ForgetPasswordActivity
 import com.norvivel.zysx.ui.register.RegisterActivity
 import com.norvivel.zysx.widget.VerificationCodeView
@@ -46,8 +48,19 @@ class LoginTest {
     }
 
     @Test
-    fun loginKeepsTheSessionTellsTheScreensAndCloses() {
-        val login = openLogin()
+    fun loginFromMineKeepsTheSessionAndMineShowsTheUser() {
+        AccountKit.start(null)
+        EventBus.getDefault().register(this)
+        Router.toMain()
+        val main = nextScreen(MainActivity::class.java)
+        tap(main.binding.tabLayout.getTabAt(4)!!.view)
+        lateinit var mine: MineFragment
+        idleUntil("the Mine tab") {
+            val shown = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed }
+            shown != null && run { mine = shown; true }
+        }
+        tap(mine.binding.layoutLogin)
+        val login = nextScreen(LoginActivity::class.java)
         assertEquals("+86", login.binding.tvAreaCode.text.toString())
         type(login.binding.etPhoneNum, Session.USER)
         type(login.binding.etPassword, Session.PASSWORD)
@@ -56,6 +69,9 @@ class LoginTest {
         idleUntil("login to close") { login.isFinishing }
         assertTrue(UserManager.getToken().isNotEmpty())
         assertEquals(listOf(EventBean(1, true)), events)
+        AccountKit.resume(main)
+        idleUntil("Mine to show the user") { mine.binding.tvNickname.text.toString() == "种子用户" }
+        assertEquals(View.GONE, mine.binding.layoutLogin.visibility)
     }
 
     @Test

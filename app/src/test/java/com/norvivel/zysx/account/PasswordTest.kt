@@ -11,6 +11,7 @@ import com.norvivel.zysx.account.AccountKit.nextScreen
 import com.norvivel.zysx.account.AccountKit.string
 import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.type
+import com.norvivel.zysx.ui.main.MainActivity
 import com.norvivel.zysx.ui.password.ModifyPasswordActivity
 import com.norvivel.zysx.ui.setting.SecurityCenterActivity
 import org.junit.Assert.assertEquals
@@ -55,6 +56,7 @@ class PasswordTest {
 
         idleUntil("logged out") { !UserManager.isLogin() }
         assertEquals(string(R.string.modified_successfully), lastToast())
+        nextScreen(MainActivity::class.java)
         assertEquals("10001", Session.login(Session.USER, "changed123").user?.id)
     }
 
