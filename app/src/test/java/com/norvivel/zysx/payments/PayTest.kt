@@ -1,7 +1,10 @@
 package com.norvivel.zysx.payments
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.dialog.PasswordDialog
@@ -14,9 +17,12 @@ import com.norvivel.zysx.payments.PaymentsKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
 import com.norvivel.zysx.payments.PaymentsKit.string
 import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.ui.bill.BillActivity
+import com.norvivel.zysx.ui.bill.feeds.BillFeedsFragment
 import com.norvivel.zysx.ui.mine.UrlSchemeHandler
 import com.norvivel.zysx.ui.pay.BusinessPayActivity
 import com.norvivel.zysx.ui.pay.PayActivity
+import com.norvivel.zysx.ui.qrcode.CollectionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 
-/** J37 pay a person by QR, J38 pay a merchant; the money in both users' assets. */
+/** J37 pay a person by QR, J38 pay a merchant; the money in both users' assets and bills (J39). */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     private val merchantKey = "ck10002c7d6e5f4a3b2"
@@ -49,8 +55,28 @@ class PayTest {
         ApiManager.getApiService().getAssets().data.associate { it.coin_id to it.over_num }
     }
 
+    /** The rows of the bill's first tab (all), each as its shown texts. */
+    private fun bills(): List<String> {
+        Router.toCollection()
+        val collection = nextScreen(CollectionActivity::class.java)
+        tap(collection.binding.layoutBill)
+        val bill = nextScreen(BillActivity::class.java)
+        lateinit var list: RecyclerView
+        idleUntil("the bills") {
+            val feeds = bill.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<BillFeedsFragment>().firstOrNull { it.isResumed }
+            feeds != null && feeds.recyclerView.childCount > 0 && feeds.recyclerView.getChildAt(0).findViewById<View>(R.id.tv_amount) != null
+                && run { list = feeds.recyclerView; true }
+        }
+        return (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            listOf(R.id.tv_transaction_type, R.id.tv_amount, R.id.tv_other, R.id.tv_remark)
+                .map { row.findViewById<TextView>(it) }.filter { it.visibility == View.VISIBLE }.joinToString(" ") { it.text }
+        }
+    }
+
     @Test
-    fun paidMoneyShowsInBothUsersAssets() {
+    fun paidMoneyShowsInBothUsersAssetsAndBills() {
         PaymentsKit.start()
         // Scanning the merchant's receive code (amount and payee's mark in it) opens the pay screen.
         UrlSchemeHandler.handleUrl("qqbl:key=$merchantKey&currency=2&amount=20&mark=tea")
@@ -82,10 +108,12 @@ class PayTest {
 
         assertEquals(475.0, assets()[2]!!, 1e-9)
         assertEquals(192.0, assets()[6]!!, 1e-9)
+        assertEquals(listOf("付款 -8.0 对方：商户小王 备注：bread", "付款 -25.0 对方：商户小王 备注：thanks"), bills())
 
         PaymentsKit.start(Session.MERCHANT, fresh = false)
         assertEquals(125.0, assets()[2]!!, 1e-9)
         assertEquals(58.0, assets()[6]!!, 1e-9)
+        assertEquals(listOf("收款 +8.0 对方：种子用户 备注：bread", "收款 +25.0 对方：种子用户 备注：thanks"), bills())
     }
 
     @Test
