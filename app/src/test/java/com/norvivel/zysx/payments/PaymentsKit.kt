@@ -79,6 +79,8 @@ object PaymentsKit {
     fun <A : Activity> startedForResult(from: Activity, type: Class<A>): A {
         val started = shadowOf(from).nextStartedActivityForResult
         assertTrue("started ${started.intent.component}", started.intent.component!!.className == type.name)
+        // Taken off the list of all started screens too (and the permission prompts before it).
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.filterEquals(started.intent) }
         return Robolectric.buildActivity(type, started.intent).setup().get()
     }
 
