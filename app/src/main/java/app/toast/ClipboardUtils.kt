@@ -8,6 +8,8 @@ import com.shop.kt.R
 import ui.showToast
 
 object ClipboardUtils {
+    val instance get() = this
+
     /**
      * Uses the SDK's stored context, so callers need not pass one. The clip has no label.
      */

@@ -19,6 +19,8 @@ import java.io.FileOutputStream
 class ImageSaver {
 
     companion object Saver {
+        val instance get() = this
+
         /**
          * From Android Q the image goes through MediaStore; older versions write a file under
          * DCIM.

@@ -16,7 +16,7 @@ class CreateShareLayoutReference(
     "createShareLayout",
     "createShareLayout(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
     0
-), suspend () -> View {
+), suspend () -> Any? {
     override suspend fun invoke(): View {
         return (receiver as GoodsShareFragment).createShareLayout()
     }

@@ -20,7 +20,7 @@ class GoodsImageAdapter : BaseQuickAdapter<GoodsImage, BaseViewHolder>(R.layout.
         holder.setGone(R.id.tv_cover, !item.isQrCode)
             .setImageResource(
                 R.id.iv_checked,
-                if (item.isSelected) R.mipmap.kt_ic_checked_middle else R.mipmap.kt_ic_unchecked_middle_gray
+                if (item.selected) R.mipmap.kt_ic_checked_middle else R.mipmap.kt_ic_unchecked_middle_gray
             )
     }
 }

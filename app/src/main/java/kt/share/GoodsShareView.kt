@@ -164,7 +164,7 @@ class GoodsShareView @JvmOverloads constructor(
             // after-coupon text, and the coupon amount.
             tvOriginalPrice.text =  context.getString(
                 R.string.kt_original_price, bean.price.formatYuanSpan(
-                    0, relativeStart = 1
+                    0
                 )
             )
 
@@ -172,7 +172,7 @@ class GoodsShareView @JvmOverloads constructor(
 
             tvDiscountPrice.text =  total_price.styleRange(
                 0, 3, 17,
-                false, 8
+                false
             )
             tvCoupon.text = bean.couponDiscount.formatYuanSpan(17)
         }

@@ -19,7 +19,7 @@ import java.io.FileOutputStream
  * Only the first selected image is shared. The share text goes to the clipboard, not into the
  * intent.
  */
-private suspend fun shareImage(fragment: GoodsShareFragment)  {
+internal suspend fun shareImage(fragment: GoodsShareFragment)  {
     // 判断图片是否选择
     val selectedBitmaps = fragment.adapter.data.filter { it.selected }
     if (selectedBitmaps.isEmpty()) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import annotation.AutoRegister as PageRoute
 import app.model.ApiResult2
 import app.model.GoodsDetail
-import app.request.launchRequest
+import app.request.RequestLauncher.launchRequest
 import kt.base.BaseEventFragment
 import kt.binding.GoodsShareBinding2
 import kt.binding.IconTitleBinding

@@ -9,7 +9,7 @@ import app.model.GoodsImage
  * Returns null when the image does not load as a BitmapDrawable; otherwise returns the gallery
  * save result.
  */
-private suspend fun GoodsImage.save(fragment: GoodsShareFragment): Boolean? {
+internal suspend fun GoodsImage.save(fragment: GoodsShareFragment): Boolean? {
     val context = fragment.requireContext()
     val drawable = BitmapUtils2.loadBitmapDrawable(context, this.image) as BitmapDrawable?
             ?: return null
