@@ -112,7 +112,7 @@ class TaskViewModel : ViewModel() {
         }
     }
 
-    suspend fun suspendGetReceiveList(): List<TaskReceiveFeedsBean?>? {
+    suspend fun suspendGetReceiveList(): List<TaskReceiveFeedsBean>? {
         return suspendCancellableCoroutine {
             requestApiForViewModel<List<TaskReceiveFeedsBean>> {
                 setApiSafe { ApiManager.getApiService().getReceivedPacketFeeds(1, 10) }

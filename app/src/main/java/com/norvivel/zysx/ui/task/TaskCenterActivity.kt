@@ -183,6 +183,7 @@ class TaskCenterActivity : BaseActivity() {
                         Router.toWebVerify("https://wap.taskapp.example/verify")
                         return@launch
                     }
+                    setLoading(REQUEST_VERIFY_LOADING, false)
                 }
 
                 else -> {

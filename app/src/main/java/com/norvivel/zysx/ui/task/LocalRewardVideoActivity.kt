@@ -9,7 +9,7 @@ import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.StatusBarUtils
 import com.iBookStar.R
 import app.ext.showToastRes
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import kotlin.random.Random
 
 @Route(path = "/app/localRewardVideo")
@@ -19,7 +19,7 @@ class LocalRewardVideoActivity : BaseActivity() {
 
     private fun initListener() {
         binding.videoView.setScreenScaleType(3)
-        binding.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        binding.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
             }
 

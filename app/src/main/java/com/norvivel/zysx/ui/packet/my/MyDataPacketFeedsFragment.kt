@@ -3,6 +3,7 @@ package com.norvivel.zysx.ui.packet.my
 import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.FeedsResultBean
@@ -39,7 +40,7 @@ class MyDataPacketFeedsFragment : FeedsFragment<List<MyPacketDataBean>, MyPacket
     /**
      * The list is always the fixed nine rows, so load-more is off and there is no end footer.
      */
-    override fun isEnableLoadMore(resultBean: FeedsResultBean): Boolean {
+    override fun isEnableLoadMore(resultBean: FeedsResultBean<List<MyPacketDataBean>, MyPacketDataBean>): Boolean {
         return false
     }
 
@@ -63,7 +64,7 @@ class MyDataPacketFeedsFragment : FeedsFragment<List<MyPacketDataBean>, MyPacket
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<MyPacketDataBean, out BaseViewHolder>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         (adapter.data[position] as MyPacketDataBean)
             .let {
