@@ -9,12 +9,14 @@ hosts=$(grep -v '^\s*#' "$here/hosts.txt" 2>/dev/null | tr -d ' \r' | grep . || 
 [ -n "$hosts" ] || hosts=localhost
 # Loopback addresses of this checkout's own, one per test fork (hosts1..hosts4; hosts = the first), so that test
 # runs of several checkouts or forks don't share a port.
-net16=127.$(( $(printf '%s' "$here" | cksum | cut -d' ' -f1) % 250 + 1 ))
+# Two octets from the path's checksum (one alone gave two checkouts the same address).
+sum=$(printf '%s' "$here" | cksum | cut -d' ' -f1)
+net16=127.$(( sum % 250 + 1 )).$(( sum / 250 % 250 + 1 ))
 if [ -f "$net/keystore.p12" ] && [ "$(cat "$net/hosts.txt" 2>/dev/null)" = "$net16 $hosts" ]; then exit 0; fi
 rm -f "$net"/*
 echo "$net16 $hosts" > "$net/hosts.txt"
 for f in 1 2 3 4; do
-  for h in $hosts; do echo "$net16.$f.1 $h"; done > "$net/hosts$f"
+  for h in $hosts; do echo "$net16.$f $h"; done > "$net/hosts$f"
 done
 cp "$net/hosts1" "$net/hosts"
 san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)

@@ -3,13 +3,13 @@ package com.norvivel.zysx.bean
 import android.graphics.Color
 
 /**
- * The shared title bar BaseActivity puts above the content: title string res (0 = none), bar colour, and the
- * layouts inflated at its end and after the back button (0 = none).
+ * The shared title bar BaseActivity puts above the content: title string res (0 = none), the layouts inflated at
+ * its end and after the back button (0 = none), and the bar colour.
  */
 data class TitleBean(
     val title: Int = 0,
+    val rightLayoutRes: Int = 0, // second, as the packet screens pass it: TitleBean(title, layout)
     val backgroundColor: Int = Color.WHITE,
-    val rightLayoutRes: Int = 0,
     val leftLayoutRes: Int = 0,
     val showBack: Boolean = true,
     val rightEnable: Boolean = false,
