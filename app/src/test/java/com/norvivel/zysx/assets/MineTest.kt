@@ -71,11 +71,11 @@ class MineTest {
         Session.login()
         idleUntil { b.tvNickname.text.toString() == "种子用户" }
         assertEquals(View.GONE, b.layoutLogin.visibility)
-        val taskCentre = item(b.recyclerView, 3)
-        idleUntil { taskCentre.findViewById<android.widget.TextView>(R.id.tv_count).text.toString() == "1" }
+        // The count rebinds the item (a changed item may get a new view): look it up each time.
+        idleUntil { item(b.recyclerView, 3).findViewById<android.widget.TextView>(R.id.tv_count).text.toString() == "1" }
         idleUntil { server.requests().any { it.path == "/api/user/bind-push-id" } }
         assertTrue(server.requests().single { it.path == "/api/user/bind-push-id" }.body.contains(PushService.registrationId()))
-        taskCentre.performClick()
+        item(b.recyclerView, 3).performClick()
         routed("/app/taskCenter")
         // Pulling down reloads the user.
         val loads = server.requests().count { it.path == "/api/me" }
