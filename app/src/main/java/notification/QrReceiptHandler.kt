@@ -33,7 +33,7 @@ class QrReceiptHandler : NotificationHandler {
 
         // 语音播报
         if (UserManager.isVoiceEnabled() && msgBean.allowVoiceNotice) {
-            val title = bean.alert
+            val title = bean.message
             if (!title.isNullOrEmpty()) {
                 TtsManager.speak(title)
             }

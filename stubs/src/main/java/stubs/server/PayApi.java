@@ -115,7 +115,7 @@ final class PayApi {
         Map<String, Object> order = null;
         for (int i = s.collectOrders.size() - 1; i >= 0 && order == null; i--) {
             Map<String, Object> o = s.collectOrders.get(i);
-            if (payer.id.equals(o.get("payer_id")) && "pending".equals(o.get("status"))
+            if (payer.id.equals(o.get("payer_id")) && "pending".equals(o.get("status")) && o.get("id").equals(r.s("order_id"))
                     && (Double) o.get("amount") == amount && (Integer) o.get("coin_id") == coin) {
                 order = o;
             }

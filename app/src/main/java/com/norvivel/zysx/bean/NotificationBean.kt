@@ -7,10 +7,4 @@ data class NotificationBean(
     val title: String? = null,
     val message: String? = null,
     val extras: Map<String, String>? = null,
-) {
-    /**
-     * The push's alert text, which the receiver keeps as message.
-     */
-    val alert: String?
-        get() = message
-}
+)

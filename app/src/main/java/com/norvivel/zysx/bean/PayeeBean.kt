@@ -9,13 +9,4 @@ data class PayeeBean(
     val payer_limit_amount: String? = null,
 ) : IMeta {
     override var meta: Any? = null
-
-    /**
-     * meta as the pay screen reads it: Gson gives JSON numbers as Double, so whole numbers are
-     * turned back into Int.
-     */
-    val mate: Map<*, *>?
-        get() = (meta as? Map<*, *>)?.mapValues { (_, v) ->
-            if (v is Double && v % 1 == 0.0) v.toInt() else v
-        }
 }

@@ -1,6 +1,6 @@
 package com.norvivel.zysx.bean
 
 /**
- * The order a payer places before paying. Nothing of it is read; only its presence matters.
+ * The order a payer places before paying; pay-check and pay name it by its id.
  */
-class PlaceOrderBean
+class PlaceOrderBean(val id: String? = null)

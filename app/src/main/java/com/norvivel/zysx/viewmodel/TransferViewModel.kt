@@ -37,7 +37,7 @@ class TransferViewModel : ViewModel() {
      * The remark goes under "payer_remark" here, while payCheck sends it under "payee_remark".
      * Each key must stay as its endpoint expects.
      */
-    suspend fun pay(amount: Double, payPass: String?, remark: String?, coinId: Int): Boolean =
+    suspend fun pay(amount: Double, payPass: String?, remark: String?, coinId: Int, orderId: String?): Boolean =
         suspendCancellableCoroutine { con ->
             requestApiForViewModel(this) {
                 setApiSafe {
@@ -46,7 +46,8 @@ class TransferViewModel : ViewModel() {
                             "amount" to amount,
                             "trade_password" to payPass,
                             "payer_remark" to remark,
-                            "coin_id" to coinId
+                            "coin_id" to coinId,
+                            "order_id" to orderId
                         )
                     )
                 }
@@ -60,7 +61,7 @@ class TransferViewModel : ViewModel() {
     /**
      * Same body as pay apart from the remark key, which is "payee_remark" here.
      */
-    suspend fun payCheck(amount: Double, payPass: String?, remark: String?, coinId: Int): Boolean =
+    suspend fun payCheck(amount: Double, payPass: String?, remark: String?, coinId: Int, orderId: String?): Boolean =
         suspendCancellableCoroutine { con ->
             requestApiForViewModel(this) {
                 setApiSafe {
@@ -69,7 +70,8 @@ class TransferViewModel : ViewModel() {
                             "amount" to amount,
                             "trade_password" to payPass,
                             "payee_remark" to remark,
-                            "coin_id" to coinId
+                            "coin_id" to coinId,
+                            "order_id" to orderId
                         )
                     )
                 }

@@ -26,8 +26,8 @@ class BillTest {
     private fun payTheMerchant(count: Int) = runBlocking {
         val api = ApiManager.getApiService()
         for (amount in 1..count) {
-            api.placeCollectionOrder(mapOf("key" to "ck10002c7d6e5f4a3b2", "amount" to amount, "payee_remark" to "", "coin_id" to 2))
-            val paid = api.payCollectionOrder(mapOf("amount" to amount, "trade_password" to Session.TRADE_PASSWORD, "payer_remark" to "r$amount", "coin_id" to 2))
+            val order = api.placeCollectionOrder(mapOf("key" to "ck10002c7d6e5f4a3b2", "amount" to amount, "payee_remark" to "", "coin_id" to 2)).data.id
+            val paid = api.payCollectionOrder(mapOf("amount" to amount, "trade_password" to Session.TRADE_PASSWORD, "payer_remark" to "r$amount", "coin_id" to 2, "order_id" to order))
             assertEquals(200, paid.code)
         }
         api.payBusiness(mapOf("qrcode" to "b7f3c9a1e5b2d4c6f8a0e1b3d5f7a9c2e", "amount" to "3", "trade_password" to Session.TRADE_PASSWORD, "remark" to ""))

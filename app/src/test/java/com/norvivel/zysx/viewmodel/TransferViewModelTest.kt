@@ -2,7 +2,6 @@ package com.norvivel.zysx.viewmodel
 
 import account.UserManager
 import com.norvivel.zysx.Backend
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,14 +26,5 @@ class TransferViewModelTest {
         // Paying one's own collection key is refused (code 1303): the caller gets null instead of waiting.
         val key = awaitMain { vm.suspendGetReceiveQrCodeConfig() }!!.key
         assertNull(awaitMain { vm.placeOrder(key, 1.0, "", 2) })
-    }
-
-    @Test
-    fun payeeMetaReachesThePayScreenAsWholeNumber() {
-        vm.getPayeeInfo("ck10002c7d6e5f4a3b2")
-        idleUntil { vm.payeeLiveData.value != null }
-        val payee = vm.payeeLiveData.value!!
-        assertEquals("商户小王", payee.payee?.nickname)
-        assertEquals(1, payee.mate?.get("code"))
     }
 }

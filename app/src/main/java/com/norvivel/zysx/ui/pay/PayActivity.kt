@@ -127,10 +127,10 @@ class PayActivity : BaseActivity() {
                 //下单
                 val result = transferViewModel.placeOrder(key, amount, mark, coinId)
                 if (result == null) return@launch
-                val payCheckResult  = transferViewModel.payCheck(amount, it, mark, coinId)
+                val payCheckResult  = transferViewModel.payCheck(amount, it, mark, coinId, result.id)
                 if (!payCheckResult) return@launch
                 //支付
-                val payResult = transferViewModel.pay(amount, it, payerMark, coinId)
+                val payResult = transferViewModel.pay(amount, it, payerMark, coinId, result.id)
                 if (payResult) {
                     showToastRes(R.string.transfer_success)
                     this@PayActivity.finish()
@@ -159,8 +159,8 @@ class PayActivity : BaseActivity() {
      * 缺省为 1，为 2 时提示并关闭页面
      */
     private fun checkMetaCode(data: PayeeBean?) {
-        // A missing mate map, missing code or non-Int code counts as 1.
-        val code = ((data?.mate as? Map<*, *>)?.get("code") as? Int) ?: 1
+        // A missing meta map, missing code or non-number code counts as 1.
+        val code = ((data?.meta as? Map<*, *>)?.get("code") as? Number)?.toInt() ?: 1
         if (code == 2) {
             showToastRes(R.string.payee_limit_message)
             finish()
