@@ -210,12 +210,12 @@ interface ApiService {
 
     @GET("/api/experience-shops")
     suspend fun getExperienceShops(
-        @Query("name") name: String,
+        @Query("name") name: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("longitude") longitude: String,
         @Query("latitude") latitude: String,
-        @Query("radius") radius: String,
+        @Query("radius") radius: String?,
     ): ResponseBean<List<StoreBean>>
 
     @POST("/api/tasks/ad-video-records")

@@ -17,7 +17,7 @@ class StoreAdapter : BaseQuickAdapter<StoreBean, BaseViewHolder>(R.layout.item_s
     override fun convert(holder: BaseViewHolder, item: StoreBean) {
         holder.getView<ImageView>(R.id.iv_store)
             .loadRounded(item.cover?.src)
-        holder.getView<StarView>(R.id.star).setCount(item.rating)
+        holder.getView<StarView>(R.id.star).count = item.rating
         // The business text is split on commas, one label per piece; an empty string still gives
         // one empty label.
         val labels = item.business.split(",")
