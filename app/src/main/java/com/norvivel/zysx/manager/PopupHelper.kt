@@ -17,7 +17,7 @@ import router.Router
 
 object PopupHelper {
 
-    fun showStoreSearchPopup(activity: FragmentActivity, anchor: View, arrowView: View, onRadiusSelected: (String) -> Unit) {
+    fun showStoreSearchPopup(activity: FragmentActivity, anchor: View, arrowView: View, onRadiusSelected: (String?) -> Unit) {
         // Opening rotates the arrow 0→180 and the dismiss listener rotates it 180→0, so every
         // open/dismiss pair leaves it at 0.
         rotateArrow(arrowView, false)
