@@ -151,7 +151,7 @@ final class AssetsApi {
 
     private Object exchange(Req r) {
         User u = BackendServer.auth(s, r);
-        int kind = (int) r.d("coin_id");
+        int kind = (int) r.d("type");
         int from;
         int to;
         String type;
@@ -162,6 +162,7 @@ final class AssetsApi {
             case 6: from = 1; to = 6; type = "exchange_1to6"; break;
             default: throw new ApiError(1105, "不支持的兑换类型");
         }
+        if ((int) r.d("coin_id") != from) throw new ApiError(1105, "不支持的兑换类型");
         if (to == 6 && u.ht2hs != 1) throw new ApiError(1106, "暂未开通该兑换");
         double price = prices("today_price");
         int n = checkMove(r, u, type, "password");

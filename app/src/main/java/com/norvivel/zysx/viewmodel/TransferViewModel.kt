@@ -160,7 +160,7 @@ class TransferViewModel : ViewModel() {
             }
         }
 
-    suspend fun exchange(coinId: Int, amount: Int, payPwd: String?): Boolean =
+    suspend fun exchange(coinId: Int, type: Int, amount: Int, payPwd: String?): Boolean =
         suspendCancellableCoroutine { con ->
             requestApiForViewModel(this) {
                 // As in withdraw, "use_deduction" is fixed to false.
@@ -168,6 +168,7 @@ class TransferViewModel : ViewModel() {
                     ApiManager.instance.apiService.createExchange(
                         mapOf(
                             "coin_id" to coinId,
+                            "type" to type,
                             "number" to amount,
                             "password" to payPwd,
                             "use_deduction" to false

@@ -158,10 +158,31 @@ class AssetsTest {
         }
         // Today's price 2.5, GSS price 0.8.
         exchange100(0, R.string.string_exchange_title_1, "250.0000", "898.0000")
-        val sent = server.requests().single { it.method == "POST" && it.path == "/api/exchanges" }
-        assertEquals(5, JsonParser.parseString(sent.body).asJsonObject["coin_id"].asInt)
+        // The trial hall's type, and the coin it is paid from.
+        assertEquals(listOf(5 to 1), sentExchanges())
         exchange100(1, R.string.title_transfer_hs_to_hi, "125.0000", "398.0000")
         assertEquals(1, server.requests().count { it.path == "/api/gs-to-gss" })
+    }
+
+    /** The exchange type and the coin of each exchange sent so far. */
+    private fun sentExchanges() = server.requests().filter { it.method == "POST" && it.path == "/api/exchanges" }
+        .map { JsonParser.parseString(it.body).asJsonObject }.map { it["type"].asInt to it["coin_id"].asInt }
+
+    /** J30: coin 1's exchange row (HT to HS, the international hall) sends type 6, its shop row type 1, coin 2's exchange row type 2. */
+    @Test
+    fun eachExchangeEntrySendsItsType() {
+        for ((position, entry) in listOf(0 to { c: CoinActivity -> c.binding.layoutExchange }, 0 to { c: CoinActivity -> c.binding.layoutShop },
+                1 to { c: CoinActivity -> c.binding.layoutExchange })) {
+            val coin = openCoin(position)
+            entry(coin).performClick()
+            val exchange = next<ExchangeActivity>()
+            idleUntil { exchange.dailyLimitBean != null }
+            exchange.binding.etNumber.setText("10")
+            exchange.binding.btnSure.performClick()
+            enterTradePassword(exchange, Session.TRADE_PASSWORD)
+            idleUntil { exchange.isFinishing }
+        }
+        assertEquals(listOf(6 to 1, 1 to 1, 2 to 2), sentExchanges())
     }
 
     /** J30 mall and g-shop transfers of coin 6: the check, then the transfer; J33: each in its own records. */

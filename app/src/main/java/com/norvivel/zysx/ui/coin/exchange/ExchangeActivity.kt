@@ -342,7 +342,7 @@ class ExchangeActivity : BaseActivity() {
     }
 
     private suspend fun exchange(type: Int, number: Int, password: String) {
-        if (transferViewModel.exchange(type, number, password)) {
+        if (transferViewModel.exchange(bean?.coin_id ?: 0, type, number, password)) {
             binding.btnSure.setLoading(false)
             showToastRes(R.string.text_submit_success)
             EventBusUtils.postEvent(EventBean(5))
