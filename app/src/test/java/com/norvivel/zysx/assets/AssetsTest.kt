@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
+import com.shop.kt.ShopScreens
+import com.norvivel.zysx.assets.AssetsKit.routed
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN") // a device in the app's own language
@@ -45,6 +47,7 @@ class AssetsTest {
     fun logIn() {
         server = Backend.start()
         Session.login()
+        ShopScreens.standIn("/app/web")
     }
 
     /** J28 → J29 → J30 (transfer out 100 HT) → the new balance in J28 and J29, the ledger row in J31, the record in J33. */
@@ -132,7 +135,7 @@ class AssetsTest {
     /** J30 exchanges to GSS: coin 1 from its "to GSS" row (the trial hall, type 5) at today's price, coin 2 at today's GSS price; J32: each in its coin's exchange records. */
     @Test
     fun exchangesToGssShowInTheCoinsRecords() {
-        fun exchange100(position: Int, title: Int, received: String, balance: String) {
+        fun exchange100(position: Int, title: Int, help: String, received: String, balance: String) {
             Router.toLeaguePoint()
             val points = next<LeaguePointActivity>()
             row(list(points, 5), position).performClick()
@@ -140,6 +143,8 @@ class AssetsTest {
             coin.binding.layoutExchangeToGss.performClick()
             val exchange = next<ExchangeActivity>()
             assertEquals(string(title), exchange.findViewById<TextView>(R.id.tv_title).text.toString())
+            exchange.findViewById<TextView>(R.id.tvIntro).performClick()
+            assertEquals("https://help.example/$help.html", routed("/app/web").getStringExtra("url"))
             idleUntil { exchange.dailyLimitBean != null && exchange.todayPrice > 0 }
             exchange.binding.etNumber.setText("100")
             // 2 % fee.
@@ -157,10 +162,10 @@ class AssetsTest {
             AssetsKit.back(points, coin, records)
         }
         // Today's price 2.5, GSS price 0.8.
-        exchange100(0, R.string.string_exchange_title_1, "250.0000", "898.0000")
+        exchange100(0, R.string.string_exchange_title_1, "ht-hi", "250.0000", "898.0000")
         // The trial hall's type, and the coin it is paid from.
         assertEquals(listOf(5 to 1), sentExchanges())
-        exchange100(1, R.string.title_transfer_hs_to_hi, "125.0000", "398.0000")
+        exchange100(1, R.string.title_transfer_hs_to_hi, "hs-hi", "125.0000", "398.0000")
         assertEquals(1, server.requests().count { it.path == "/api/gs-to-gss" })
     }
 
@@ -168,14 +173,16 @@ class AssetsTest {
     private fun sentExchanges() = server.requests().filter { it.method == "POST" && it.path == "/api/exchanges" }
         .map { JsonParser.parseString(it.body).asJsonObject }.map { it["type"].asInt to it["coin_id"].asInt }
 
-    /** J30: coin 1's exchange row (HT to HS, the international hall) sends type 6, its shop row type 1, coin 2's exchange row type 2. */
+    /** J30: coin 1's exchange row (HT to HS, the international hall) sends type 6, its shop row type 1, coin 2's exchange row type 2; each opens its own help page. */
     @Test
     fun eachExchangeEntrySendsItsType() {
-        for ((position, entry) in listOf(0 to { c: CoinActivity -> c.binding.layoutExchange }, 0 to { c: CoinActivity -> c.binding.layoutShop },
-                1 to { c: CoinActivity -> c.binding.layoutExchange })) {
+        for ((position, entry, help) in listOf(Triple(0, { c: CoinActivity -> c.binding.layoutExchange }, "ht-hs-guoji"),
+                Triple(0, { c: CoinActivity -> c.binding.layoutShop }, "ht-shop"), Triple(1, { c: CoinActivity -> c.binding.layoutExchange }, "hs-ht"))) {
             val coin = openCoin(position)
             entry(coin).performClick()
             val exchange = next<ExchangeActivity>()
+            exchange.findViewById<TextView>(R.id.tvIntro).performClick()
+            assertEquals("https://help.example/$help.html", routed("/app/web").getStringExtra("url"))
             idleUntil { exchange.dailyLimitBean != null }
             exchange.binding.etNumber.setText("10")
             exchange.binding.btnSure.performClick()
@@ -227,6 +234,9 @@ class AssetsTest {
         assertEquals(string(R.string.insufficient_balance), submit("1001"))
 
         submit("100")
+        // The dialog refuses an empty password and stays open.
+        enterTradePassword(exchange, "")
+        assertEquals(string(R.string.pay_password_cannot_be_empty), toast())
         enterTradePassword(exchange, "000000")
         idleUntil { toast()!!.contains("1002") }
         // Over today's limit of 500.
