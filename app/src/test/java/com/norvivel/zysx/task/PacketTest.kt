@@ -16,6 +16,7 @@ import com.norvivel.zysx.task.TaskKit.openService
 import com.norvivel.zysx.task.TaskKit.requests
 import com.norvivel.zysx.task.TaskKit.resume
 import com.norvivel.zysx.task.TaskKit.row
+import com.norvivel.zysx.task.TaskKit.tapRow
 import com.norvivel.zysx.ui.packet.category.DataPacketCategoryActivity
 import com.norvivel.zysx.ui.packet.category.feeds.DataPacketCategoryFeedsFragment
 import com.norvivel.zysx.ui.packet.exchange.DataPacketExchangeActivity
@@ -51,7 +52,7 @@ class PacketTest {
         val category = nextScreen(DataPacketCategoryActivity::class.java)
         val packets = fragment(category, DataPacketCategoryFeedsFragment::class.java)
         idleUntil("the packets") { packets.adapter.data.size == 9 }
-        tap(row(packets.recyclerView, position).findViewById(R.id.tv_exchange))
+        tapRow(packets.recyclerView, position, R.id.tv_exchange)
         return nextScreen(DataPacketExchangeActivity::class.java)
     }
 
@@ -70,7 +71,7 @@ class PacketTest {
         val packets = fragment(category, DataPacketCategoryFeedsFragment::class.java)
         idleUntil("the packets") { packets.adapter.data.size == 9 }
         assertEquals("进阶数据包", text(row(packets.recyclerView, 1), R.id.tv_title))
-        tap(row(packets.recyclerView, 1).findViewById(R.id.tv_exchange))
+        tapRow(packets.recyclerView, 1, R.id.tv_exchange)
 
         val exchange = nextScreen(DataPacketExchangeActivity::class.java)
         with(exchange.binding) {
@@ -93,7 +94,7 @@ class PacketTest {
         // Back on My packets (event 3 asked for a reload), then the new packet's records.
         resume(my)
         idleUntil("the new count") { owned.adapter.data[1].number == 1 }
-        tap(row(owned.recyclerView, 1))
+        tapRow(owned.recyclerView, 1)
         val records = nextScreen(DataPacketRecordActivity::class.java)
         assertEquals("进阶数据包", records.findViewById<TextView>(R.id.tv_title).text.toString())
         val orders = fragment(records, DataPacketRecordFeedsFragment::class.java)

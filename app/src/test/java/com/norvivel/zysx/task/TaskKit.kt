@@ -2,6 +2,7 @@ package com.norvivel.zysx.task
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,9 @@ import com.norvivel.zysx.Session
 import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.payments.PaymentsKit
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +71,15 @@ object TaskKit {
         list.scrollToPosition(position)
         idleUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The user's tap on the row at [position] (or its view [id]), found after the pause before a tap: the list may
+     *  still be replaced (a reload and the today-task update each set it), which binds its views anew. */
+    fun tapRow(list: RecyclerView, position: Int, id: Int = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val row = row(list, position)
+        assertTrue((if (id == 0) row else row.findViewById(id)).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun requests(path: String) = server.requests().filter { it.path == path }
