@@ -204,10 +204,7 @@ class UserViewModel : ViewModel() {
                 ApiManager.instance.apiService.getUserInfo()
             }
             setOnSuccess {
-                // userInfoSuccess also hands the id to the SDKs, which throw until App starts them
-                // (ThirdPartySdkInit.initAllSdks); it waits in src/pending and the user is saved here.
-                UserManager.saveUserInfo(it)
-                userInfoLiveData.value = it
+                userInfoSuccess(it)
             }
             setOnError {
                 // Failure is posted as null, so observers of this LiveData get no exception

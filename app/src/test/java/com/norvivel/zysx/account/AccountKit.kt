@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.norvivel.zysx.Backend
 import com.norvivel.zysx.Session
+import com.norvivel.zysx.ui.main.MainActivity
+import com.norvivel.zysx.ui.mine.MineFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import router.Router
 import stubs.server.BackendServer
 
 /** What the account tests share: a fresh stand-in, the screens the app starts, taps, typing and toasts. */
@@ -57,6 +60,19 @@ object AccountKit {
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
+    /** The main screen the app opens, its Mine tab tapped. */
+    fun mineTab(): Pair<MainActivity, MineFragment> {
+        Router.toMain()
+        val main = nextScreen(MainActivity::class.java)
+        tap(main.binding.tabLayout.getTabAt(4)!!.view)
+        lateinit var mine: MineFragment
+        idleUntil("the Mine tab") {
+            val shown = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed }
+            shown != null && run { mine = shown; true }
+        }
+        return main to mine
+    }
 
     /** The user comes back to [activity] (the screen above it closed). */
     fun resume(activity: Activity) {

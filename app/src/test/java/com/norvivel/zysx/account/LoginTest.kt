@@ -12,8 +12,6 @@ import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.account.AccountKit.type
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.ui.login.LoginActivity
-import com.norvivel.zysx.ui.main.MainActivity
-import com.norvivel.zysx.ui.mine.MineFragment
 import com.norvivel.zysx.ui.password.ForgetPasswordActivity
 import com.norvivel.zysx.ui.register.RegisterActivity
 import com.norvivel.zysx.widget.VerificationCodeView
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
+import stubs.sdk.PushService
 import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +50,7 @@ class LoginTest {
     fun loginFromMineKeepsTheSessionAndMineShowsTheUser() {
         AccountKit.start(null)
         EventBus.getDefault().register(this)
-        Router.toMain()
-        val main = nextScreen(MainActivity::class.java)
-        tap(main.binding.tabLayout.getTabAt(4)!!.view)
-        lateinit var mine: MineFragment
-        idleUntil("the Mine tab") {
-            val shown = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed }
-            shown != null && run { mine = shown; true }
-        }
+        val (main, mine) = AccountKit.mineTab()
         tap(mine.binding.layoutLogin)
         val login = nextScreen(LoginActivity::class.java)
         assertEquals("+86", login.binding.tvAreaCode.text.toString())
@@ -70,6 +62,7 @@ class LoginTest {
         assertTrue(UserManager.getToken().isNotEmpty())
         assertEquals(listOf(EventBean(1, true)), events)
         AccountKit.resume(main)
+        idleUntil("pushes addressed to the user") { PushService.alias() == "10001" }
         idleUntil("Mine to show the user") { mine.binding.tvNickname.text.toString() == "种子用户" }
         assertEquals(View.GONE, mine.binding.layoutLogin.visibility)
     }
@@ -104,7 +97,8 @@ class LoginTest {
 
     /** The captcha [view] shows, once it has arrived. */
     private fun captcha(view: VerificationCodeView): String {
-        idleUntil("the captcha image") { view.binding.iv.visibility == View.VISIBLE }
+        idleUntil("the captcha image", 30_000) { View.VISIBLE in listOf(view.binding.iv.visibility, view.binding.tvRetry.visibility) }
+        assertEquals("no captcha: ${lastToast()}", View.VISIBLE, view.binding.iv.visibility)
         return BackendServer.lastCaptchaCode()
     }
 

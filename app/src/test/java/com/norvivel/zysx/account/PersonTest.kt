@@ -27,6 +27,7 @@ import com.norvivel.zysx.ui.person.ModifyNicknameActivity
 import com.norvivel.zysx.ui.person.PersonCenterActivity
 import com.norvivel.zysx.ui.person.composite.CompositeActivity
 import com.norvivel.zysx.utils.LocationHolder
+import com.norvivel.zysx.utils.ProcessNameCache
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,6 +53,7 @@ class PersonTest {
     @Before
     fun noFixYet() {
         LocationHolder.location = null
+        ProcessNameCache.processName = "" // the regions a main screen of an earlier test loaded
     }
 
     private fun open(mobile: String = Session.MERCHANT): PersonCenterActivity {
@@ -139,9 +141,11 @@ class PersonTest {
 
 
     @Test
-    fun nicknameIsSavedAndKeptForTheOtherScreens() {
+    fun nicknameFromMineIsSavedAndShownThere() {
         AccountKit.start()
-        Router.toModifyNickname()
+        val (main, mine) = AccountKit.mineTab()
+        idleUntil("the user in Mine") { mine.binding.tvNickname.text.toString() == "种子用户" }
+        tap(mine.binding.tvNickname)
         val screen = nextScreen(ModifyNicknameActivity::class.java)
         assertEquals(UserManager.info().user?.profile?.nickname, screen.binding.etNickname.text.toString())
 
@@ -155,7 +159,8 @@ class PersonTest {
         tap(screen.binding.btnSave)
         idleUntil("the screen to close") { screen.isFinishing }
         assertEquals(string(R.string.modified_successfully), lastToast())
-        assertEquals("小明", UserManager.info().user?.profile?.nickname)
+        AccountKit.resume(main)
+        assertEquals("小明", mine.binding.tvNickname.text.toString())
         assertEquals("小明", Session.login().user?.profile?.nickname)
     }
 
