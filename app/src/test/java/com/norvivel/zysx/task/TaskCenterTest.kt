@@ -18,6 +18,7 @@ import com.norvivel.zysx.task.TaskKit.nextScreen
 import com.norvivel.zysx.task.TaskKit.openService
 import com.norvivel.zysx.task.TaskKit.requests
 import com.norvivel.zysx.ui.packet.category.DataPacketCategoryActivity
+import com.norvivel.zysx.ui.task.LocalRewardVideoActivity
 import com.norvivel.zysx.ui.task.TaskCenterActivity
 import com.norvivel.zysx.ui.task.record.TaskReceiveFragment
 import com.norvivel.zysx.ui.task.today.TodayTaskFragment
@@ -34,11 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWifiInfo
 import stubs.host.ShadowAMapLocationClient
+import stubs.sdk.AdService
 import wendu.dsbridge.DWebView
 
-/** J43 the daily task from Mine's service grid (with J44's human verification), its finish and error paths. */
+/** J43 the daily task from Mine's service grid (with J44's human verification, J45's local video), its finish and error paths. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class TaskCenterTest {
@@ -128,6 +131,40 @@ class TaskCenterTest {
         idleUntil("the button") { button(centre) == string(R.string.do_task) }
         assertTrue(centre.binding.btnDoTask.isEnabled)
         assertEquals(1, requests("/gvtask/task/complete").size)
+    }
+
+    @Test
+    fun listedAdErrorsPlayALocalVideoAndOthersCoolDown() {
+        TaskKit.server.config().getAsJsonObject("daily_task").addProperty("verify_first_apply", false)
+        val centre = openCentre()
+        idleUntil("the task") { button(centre) == string(R.string.do_task) }
+        // J45: the ad SDK has no fill (a listed code); the bundled video plays to its end (3 s here), back does nothing.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        AdService.failNext(-10013, "no fill")
+        tap(centre.binding.btnDoTask)
+        val local = nextScreen(LocalRewardVideoActivity::class.java)
+        local.onBackPressed()
+        assertFalse(local.isFinishing)
+        idleUntil("the video's end") { local.isFinishing }
+        idleUntil("the task to complete") { requests("/gvtask/task/complete").isNotEmpty() }
+        assertEquals("local", JSONObject(requests("/gvtask/task/complete").single().body).getString("ad_id"))
+        idleUntil("the progress") { centre.binding.tvTaskProgress.text.toString() == string(R.string.task_progress_n_n, 1, 3) }
+
+        // The bundled video fails partway: the failure shows, the screen closes, the task is not completed.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0).apply { scheduleErrorAtOffset(1000, 1, -1004) } }
+        AdService.failNext(6000, "load failed")
+        tap(centre.binding.btnDoTask)
+        val failing = nextScreen(LocalRewardVideoActivity::class.java)
+        idleUntil("the failure") { failing.isFinishing }
+        assertEquals(string(R.string.failed_to_play_video), lastToast())
+        idleUntil("the button") { button(centre) == string(R.string.do_task) }
+        assertEquals(1, requests("/gvtask/task/complete").size)
+
+        // Any other ad error: its message and code, then the cooldown.
+        AdService.failNext(1234, "暂无广告")
+        tap(centre.binding.btnDoTask)
+        idleUntil("the ad error") { lastToast() == "暂无广告【1234】" }
+        assertEquals(string(R.string.retry_after_n_seconds, 5), button(centre))
     }
 
     @Test
