@@ -129,7 +129,7 @@ class PacketTest {
     }
 
     @Test
-    fun failedCheckShowsTheServersMessageAndStays() {
+    fun failedCheckShowsTheServersMessageAndTheTitleLeadsToTheRecords() {
         val top = openExchange(8)
         tap(top.binding.btnExchangeByGy)
         tap(dialog(top, TipDialog::class.java).binding.tvSure)
@@ -137,5 +137,11 @@ class PacketTest {
         assertTrue(lastToast()!!, lastToast()!!.contains("1001"))
         assertFalse(top.isFinishing)
         assertTrue(requests("/api/packet-orders").isEmpty())
+        // The title's records action: this packet's orders (none yet).
+        tap(top.findViewById(R.id.tv_right))
+        val records = nextScreen(DataPacketRecordActivity::class.java)
+        assertEquals("超级至尊数据包", records.findViewById<TextView>(R.id.tv_title).text.toString())
+        idleUntil("the orders") { requests("/api/packet-orders").isNotEmpty() }
+        assertEquals("9", requests("/api/packet-orders").single().q("packet_id"))
     }
 }
