@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
+import com.norvivel.zysx.ui.person.PersonCenterActivity
 import com.shop.kt.ShopScreens
 import com.norvivel.zysx.assets.AssetsKit.routed
 
@@ -50,10 +51,12 @@ class AssetsTest {
         ShopScreens.standIn("/app/web")
     }
 
-    /** J28 → J29 → J30 (transfer out 100 HT) → the new balance in J28 and J29, the ledger row in J31, the record in J33. */
+    /** J22 → J28 → J29 → J30 (transfer out 100 HT) → the new balance in J28 and J29, the ledger row in J31, the record in J33. */
     @Test
     fun transferOutShowsInAssetsCoinFlowAndRecords() {
-        Router.toLeaguePoint()
+        // The person centre's points entry opens the assets.
+        Router.toPersonCenter()
+        next<PersonCenterActivity>().binding.tvPoint.performClick()
         val points = next<LeaguePointActivity>()
         val assets = list(points, 5)
         // Coin 5 is not listed, coin 3 comes last.
