@@ -77,6 +77,15 @@ class MineTest {
         assertTrue(server.requests().single { it.path == "/api/user/bind-push-id" }.body.contains(PushService.registrationId()))
         item(b.recyclerView, 3).performClick()
         routed("/app/taskCenter")
+        // The header's entries and the rest of the service grid open their screens.
+        val header = listOf(b.ivHeader to "/app/personCenter", b.tvNickname to "/app/modifyNickname", b.layoutActivity to "/app/web",
+            b.ivShare to "/app/share", b.ivCollection to "/app/collection", b.ivSetting to "/app/setting")
+        val grid = listOf(1 to "/app/securityCenter", 2 to "/app/authCenter", 4 to "/app/systemNotice", 5 to "/app/web",
+            6 to "/app/personCenter", 7 to "/app/myDataPacket").map { (position, path) -> item(b.recyclerView, position) to path }
+        for ((view, path) in header + grid) {
+            view.performClick()
+            routed(path)
+        }
         // Pulling down reloads the user.
         val loads = server.requests().count { it.path == "/api/me" }
         b.layoutRefresh.autoRefresh()
@@ -89,11 +98,14 @@ class MineTest {
         idleUntil { toast() == string(R.string.coming_soon) }
     }
 
-    /** Scanning asks for login first; logged in, a scanned payment code opens the pay screen. */
+    /** Scanning and the store ask for login first; logged in, a scanned payment code opens the pay screen. */
     @Test
     fun scanNeedsLoginThenOpensThePayCode() {
         val mine = openMine()
         mine.binding.ivScan.performClick()
+        routed("/app/login")
+        // So does the store.
+        item(mine.binding.recyclerView, 0).performClick()
         routed("/app/login")
 
         Session.login()
