@@ -176,6 +176,8 @@ class LoginTest {
         type(reset.binding.etVerificationCode, captcha(reset.binding.viewVerificationCode))
         tap(reset.binding.btnSendSms)
         idleUntil("the countdown") { reset.binding.btnSendSms.text == string(R.string.send_sms_count, 60) }
+        tap(reset.binding.btnResetPassword)
+        assertEquals(string(R.string.hint_sms_code), lastToast())
         type(reset.binding.etSmsCode, BackendServer.lastSmsCode(Session.USER))
         tap(reset.binding.btnResetPassword)
         assertEquals(string(R.string.hint_password), lastToast())

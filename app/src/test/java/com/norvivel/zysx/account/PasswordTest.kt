@@ -48,6 +48,8 @@ class PasswordTest {
         idleUntil("the countdown") { screen.binding.tvSendCode.text == string(R.string.remaining_resend_times, 60) }
         assertTrue(lastBody("/api/sms").contains("\"sms_type\":4"))
         type(screen.binding.etCode, BackendServer.lastSmsCode(Session.USER))
+        tap(screen.binding.btnModify)
+        assertEquals(string(R.string.new_password_cannot_be_empty), lastToast())
         type(screen.binding.etPassword, "1234567")
         tap(screen.binding.btnModify)
         assertEquals(string(R.string.password_min_length_limit_error), lastToast())
@@ -70,10 +72,19 @@ class PasswordTest {
         idleUntil("the countdown") { screen.binding.tvSendCode.text == string(R.string.remaining_resend_times, 60) }
         assertTrue(lastBody("/api/sms").contains("\"sms_type\":5"))
         type(screen.binding.etCode, BackendServer.lastSmsCode(Session.USER))
+        tap(screen.binding.btnModify)
+        assertEquals(string(R.string.pay_password_cannot_be_empty), lastToast())
         type(screen.binding.etPassword, "12345678")
         tap(screen.binding.btnModify)
         assertEquals(string(R.string.pay_password_length_limit_error), lastToast())
         type(screen.binding.etPassword, "654321")
+        // A wrong code: the server's message, and the screen stays.
+        val code = BackendServer.lastSmsCode(Session.USER)
+        type(screen.binding.etCode, if (code == "000000") "111111" else "000000")
+        tap(screen.binding.btnModify)
+        idleUntil("the error") { lastToast()!!.contains("1031") }
+        assertFalse(screen.isFinishing)
+        type(screen.binding.etCode, code)
         tap(screen.binding.btnModify)
 
         idleUntil("the screen to close") { screen.isFinishing }
