@@ -42,13 +42,13 @@ class NoticeSettingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (PushSdk.isNotificationEnabled()) {
-            binding.layoutServiceNotice.visibility = View.GONE
-            binding.tvTitleServiceNotice.visibility = View.GONE
+            binding.layoutServiceNotice.visibility = View.VISIBLE
+            binding.tvTitleServiceNotice.visibility = View.VISIBLE
 
             setNoticeState()
         } else {
-            binding.layoutServiceNotice.visibility = View.VISIBLE
-            binding.tvTitleServiceNotice.visibility = View.VISIBLE
+            binding.layoutServiceNotice.visibility = View.GONE
+            binding.tvTitleServiceNotice.visibility = View.GONE
             binding.ivNoticeState.setImageResource(R.drawable.icon_set_off)
         }
 
@@ -79,9 +79,9 @@ class NoticeSettingActivity : BaseActivity() {
     }
 
     private fun observeLiveData() {
-        // On every emission the stored flag is inverted; the emitted value itself is not read.
+        // Each emission is the value the server accepted, and it is stored as such.
         appViewModel.allowNoticeLiveData.observe(this) {
-            UserManager.setAllowNotice(!UserManager.isAllowNotice())
+            UserManager.setAllowNotice(it as Boolean)
             setNoticeState()
 
         }

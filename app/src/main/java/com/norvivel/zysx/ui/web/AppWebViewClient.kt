@@ -15,7 +15,7 @@ open class AppWebViewClient : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (view != null && url != null) {
-            if (!url.startsWith("http")) {
+            if (!url.startsWith("http") && !url.startsWith("bolan://share.cn")) {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 if (intent.resolveActivity(view.context.packageManager) != null) {
