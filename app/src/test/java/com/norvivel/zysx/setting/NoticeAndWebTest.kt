@@ -115,6 +115,13 @@ class NoticeAndWebTest {
         @Suppress("DEPRECATION")
         assertFalse(client.shouldOverrideUrlLoading(view, "https://qiyukf.com/next"))
 
+        // Back walks the page's history before it leaves.
+        page.pushEntryToHistory(page.lastLoadedUrl)
+        page.pushEntryToHistory("https://qiyukf.com/next")
+        web.onBackPressed()
+        assertEquals(1, page.goBackInvocations)
+        assertFalse(web.isFinishing)
+
         // Verified: the page hands the ticket over and the screen closes.
         call("verify", "{\"ret\":0,\"ticket\":\"t-1\",\"randstr\":\"r-1\"}")
         PaymentsKit.idle()

@@ -164,13 +164,17 @@ class SettingsTest {
     }
 
     @Test
-    fun settingsWithoutLoginAndDeviceAuthorisationByItsRoute() {
-        com.norvivel.zysx.Backend.start()
+    fun settingsWithoutLoginOfferingAnUpdateAndDeviceAuthorisationByItsRoute() {
+        val server = com.norvivel.zysx.Backend.start()
         com.norvivel.zysx.Session.logout()
         Router.toSetting()
         val settings = nextScreen(SettingActivity::class.java)
         assertEquals(View.GONE, settings.binding.tvNotice.visibility)
         assertEquals(View.GONE, settings.binding.tvLogout.visibility)
+        // A newer version on the server: the version row offers the update (J05).
+        server.config().getAsJsonObject("version").addProperty("version", "1.0.1")
+        tap(settings.binding.layoutAppVersion)
+        idleUntil("the update offered") { settings.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
 
         ARouter.getInstance().build("/app/deviceAuth").navigation()
         assertEquals(string(R.string.device_authorization), title(nextScreen(DeviceAuthActivity::class.java)))
