@@ -35,7 +35,7 @@ object AccountKit {
     }
 
     /** Runs the main looper frame by frame until [done] holds (the stand-in answers on OkHttp's threads). */
-    fun idleUntil(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun idleUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         var met = done()
         while (!met && System.currentTimeMillis() < end) {

@@ -1,6 +1,8 @@
 package com.norvivel.zysx.account
 
 import account.UserManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
@@ -14,6 +16,7 @@ import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.ui.login.LoginActivity
 import com.norvivel.zysx.ui.password.ForgetPasswordActivity
 import com.norvivel.zysx.ui.register.RegisterActivity
+import com.norvivel.zysx.ui.web.WebActivity
 import com.norvivel.zysx.widget.VerificationCodeView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,6 +88,19 @@ class LoginTest {
         assertFalse(login.isFinishing)
         assertFalse(UserManager.isLogin())
         assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun agreementLinksOpenTheirPages() {
+        val login = openLogin()
+        val text = login.binding.tvAgreement.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("《服务协议》", "《隐私政策》"), links.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+        val pages = links.map { link ->
+            link.onClick(login.binding.tvAgreement)
+            nextScreen(WebActivity::class.java).url
+        }
+        assertEquals(listOf("https://doc.portal.example/service-agreement.html", "https://doc.portal.example/privacy-policy.html"), pages)
     }
 
     private val mobile = "13700000001"

@@ -129,7 +129,7 @@ class PersonTest {
         val person = open(Session.USER)
         // A 100 GM exchange at a 3 % fee, made earlier.
         val done = runBlocking {
-            ApiManager.apiService.createExchange(mapOf("coin_id" to 1, "number" to 100, "password" to Session.TRADE_PASSWORD))
+            ApiManager.apiService.createExchange(mapOf("type" to 1, "coin_id" to 1, "number" to 100, "password" to Session.TRADE_PASSWORD))
         }
         assertEquals(200, done.code)
         tap(person.binding.tvComposite)
