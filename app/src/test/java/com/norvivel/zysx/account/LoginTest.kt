@@ -91,7 +91,7 @@ class LoginTest {
     }
 
     @Test
-    fun agreementLinksOpenTheirPages() {
+    fun agreementLinksAndHelpOpenTheirPages() {
         val login = openLogin()
         val text = login.binding.tvAgreement.text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
@@ -101,6 +101,9 @@ class LoginTest {
             nextScreen(WebActivity::class.java).url
         }
         assertEquals(listOf("https://doc.portal.example/service-agreement.html", "https://doc.portal.example/privacy-policy.html"), pages)
+        // The help icon: the questions about accounts.
+        tap(login.binding.ivIntro)
+        assertEquals("https://doc.example/auth-question.html", nextScreen(WebActivity::class.java).url)
     }
 
     private val mobile = "13700000001"
