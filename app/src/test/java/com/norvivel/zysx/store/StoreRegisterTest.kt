@@ -10,6 +10,7 @@ import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.account.AccountKit.tapText
 import com.norvivel.zysx.dialog.LabelDialog
+import com.norvivel.zysx.dialog.LoadingDialog
 import com.norvivel.zysx.payments.PaymentsKit
 import com.norvivel.zysx.payments.PaymentsKit.dialog
 import com.norvivel.zysx.payments.PaymentsKit.idleUntil
@@ -22,6 +23,7 @@ import com.norvivel.zysx.ui.store.StoreActivity
 import com.norvivel.zysx.ui.store.register.StoreRegisterActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowAMapLocationClient
 
-/** J51 registering a store (the form's rules in order, pickers, labels, photos), J52 previewing and saving a picture. */
+/** J51 registering a store (the form's rules in order, pickers, labels, photos, an address not geocoded), J52 previewing and saving a picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class StoreRegisterTest {
@@ -134,6 +136,18 @@ class StoreRegisterTest {
             tap(recyclerViewPics.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_close))
             assertEquals(2, recyclerViewPics.adapter!!.itemCount)
         }
+
+        // An address the geocoder does not know: the attempt ends without a word and nothing is created.
+        val server = PaymentsKit.server
+        val geo = server.config().remove("geo")
+        server.config().add("geo", com.google.gson.JsonObject())
+        tap(commit)
+        idleUntil("the geocoder asked") { server.requests().any { it.path == "/" } }
+        idleUntil("the wait over") { form.supportFragmentManager.fragments.none { it is LoadingDialog } }
+        assertEquals(string(R.string.current_bitmap_saved), lastToast())
+        assertFalse(form.isFinishing)
+        assertTrue(server.requests().none { it.path == "/api/ex-shop" })
+        server.config().add("geo", geo)
 
         // Sent: the address geocoded, the shop created; the store screen now manages it.
         tap(commit)
