@@ -1,6 +1,7 @@
 package com.norvivel.zysx.account
 
 import account.UserManager
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -27,8 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import java.time.Duration
 import stubs.sdk.PushService
 import stubs.server.BackendServer
 
@@ -132,6 +135,11 @@ class LoginTest {
         type(register.binding.etVerificationCode, captcha(register.binding.viewVerificationCode))
         tap(register.binding.btnSendSms)
         idleUntil("the countdown") { register.binding.btnSendSms.text == string(R.string.rest_time, 60) }
+        // While it counts down, a tap sends nothing; after 60 s the button offers a code again.
+        tap(register.binding.btnSendSms)
+        assertEquals(1, AccountKit.server.requests().count { it.path == "/api/sms" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(string(R.string.get_sms_code2), register.binding.btnSendSms.text.toString())
         type(register.binding.etSmsCode, BackendServer.lastSmsCode(mobile))
         type(register.binding.etPassword, "newpass123")
         type(register.binding.etDealPassword, "654321")
