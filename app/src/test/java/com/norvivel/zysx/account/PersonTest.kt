@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.provider.Settings
 import android.view.View
+import coil.util.CoilUtils
 import com.amap.api.location.AMapLocation
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -165,10 +166,11 @@ class PersonTest {
     }
 
     @Test
-    fun avatarIsPickedUploadedAndKept() {
+    fun avatarIsPickedUploadedAndShownInMine() {
         AccountKit.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        Router.toPersonCenter()
+        val (main, mine) = AccountKit.mineTab()
+        tap(mine.binding.ivHeader)
         val person = nextScreen(PersonCenterActivity::class.java)
         tap(person.binding.layoutHeader)
         val screen = nextScreen(ModifyHeaderActivity::class.java)
@@ -186,5 +188,7 @@ class PersonTest {
         val avatar = UserManager.info().user?.profile?.avatar!!
         assertTrue(avatar, avatar.contains("/files/"))
         assertEquals(avatar, Session.login().user?.profile?.avatar)
+        AccountKit.resume(main)
+        idleUntil("the new avatar in Mine") { CoilUtils.metadata(mine.binding.ivHeader)?.memoryCacheKey.toString().contains(avatar) }
     }
 }
