@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.network.ApiManager
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.bill.BillActivity
 import com.norvivel.zysx.ui.bill.BillChannelsFragment
 import com.norvivel.zysx.ui.bill.feeds.BillFeedsFragment

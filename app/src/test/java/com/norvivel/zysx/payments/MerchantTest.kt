@@ -7,12 +7,12 @@ import com.norvivel.zysx.dialog.ApplyBusinessDialog
 import com.norvivel.zysx.dialog.IncreaseLimitDialog
 import com.norvivel.zysx.payments.PaymentsKit.dialog
 import com.norvivel.zysx.payments.PaymentsKit.idle
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
 import com.norvivel.zysx.payments.PaymentsKit.qrText
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.qrcode.CollectionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -12,11 +12,11 @@ import com.norvivel.zysx.dialog.RemarkDialog
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.payments.PaymentsKit.dialog
 import com.norvivel.zysx.payments.PaymentsKit.idle
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.bill.BillActivity
 import com.norvivel.zysx.ui.bill.feeds.BillFeedsFragment
 import com.norvivel.zysx.ui.mine.UrlSchemeHandler

@@ -7,9 +7,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import com.norvivel.zysx.Backend
 import com.norvivel.zysx.Session
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.main.MainActivity
 import com.norvivel.zysx.ui.mine.MineFragment
 import androidx.fragment.app.DialogFragment
@@ -18,12 +19,10 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import router.Router
 import stubs.server.BackendServer
 
@@ -37,18 +36,6 @@ object PaymentsKit {
         Session.login(mobile)
     }
 
-    /** Runs the main looper frame by frame until [done] holds (the stand-in answers on OkHttp's threads, ARouter routes on its own). */
-    fun idleUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        var met = done()
-        while (!met && System.currentTimeMillis() < end) {
-            // A frame's time, so that layout passes (pages of a ViewPager2, list rows) happen too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-            met = done()
-        }
-        assertTrue("timed out waiting for $what", met)
-    }
 
     /** The next screen the app started (from anywhere; permission prompts passed over): the activity built and shown with that intent. */
     fun <A : Activity> nextScreen(type: Class<A>): A {
@@ -93,17 +80,6 @@ object PaymentsKit {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** A user's tap: a moment after the last one (the app drops taps on a view within 1.5 s of the last). */
-    fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        assertTrue(view.performClick())
-        idle()
-    }
-
-    /** The text of the app's last toast (ToastUtils shows it in its own TextView). */
-    fun lastToast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-
-    fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
 
     /** The dialog of type [D] the activity shows. */
     fun <D : DialogFragment> dialog(activity: FragmentActivity, type: Class<D>): D {

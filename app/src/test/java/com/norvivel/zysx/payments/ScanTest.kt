@@ -9,13 +9,13 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.norvivel.zysx.R
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
 import com.norvivel.zysx.payments.PaymentsKit.returnResult
 import com.norvivel.zysx.payments.PaymentsKit.startedForResult
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.mine.UrlSchemeHandler
 import com.norvivel.zysx.ui.pay.BusinessPayActivity
 import com.norvivel.zysx.ui.pay.PayActivity

@@ -11,9 +11,9 @@ import com.norvivel.zysx.Session
 import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.payments.PaymentsKit.idle
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.qrcode.CollectionActivity
 import com.norvivel.zysx.ui.voice.VoiceSettingActivity
 import kotlinx.coroutines.runBlocking

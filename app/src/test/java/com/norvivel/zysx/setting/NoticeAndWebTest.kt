@@ -11,10 +11,10 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.norvivel.zysx.R
 import com.norvivel.zysx.payments.PaymentsKit
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.login.LoginActivity
 import com.norvivel.zysx.ui.notice.SystemNoticeActivity
 import com.norvivel.zysx.ui.notice.SystemNoticeFragment

@@ -12,11 +12,11 @@ import com.norvivel.zysx.R
 import com.norvivel.zysx.dialog.LanguageDialog
 import com.norvivel.zysx.payments.PaymentsKit
 import com.norvivel.zysx.payments.PaymentsKit.dialog
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.main.MainActivity
 import com.norvivel.zysx.ui.mine.MineFragment
 import com.norvivel.zysx.ui.setting.AboutUsActivity

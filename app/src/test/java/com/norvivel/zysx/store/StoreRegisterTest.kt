@@ -13,11 +13,11 @@ import com.norvivel.zysx.dialog.LabelDialog
 import com.norvivel.zysx.dialog.LoadingDialog
 import com.norvivel.zysx.payments.PaymentsKit
 import com.norvivel.zysx.payments.PaymentsKit.dialog
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.preview.PicturePreviewActivity
 import com.norvivel.zysx.ui.store.StoreActivity
 import com.norvivel.zysx.ui.store.register.StoreRegisterActivity

@@ -11,11 +11,11 @@ import com.amap.api.location.AMapLocation
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.payments.PaymentsKit
-import com.norvivel.zysx.payments.PaymentsKit.idleUntil
-import com.norvivel.zysx.payments.PaymentsKit.lastToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.payments.PaymentsKit.nextScreen
-import com.norvivel.zysx.payments.PaymentsKit.string
-import com.norvivel.zysx.payments.PaymentsKit.tap
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.tap
 import com.norvivel.zysx.ui.store.StoreActivity
 import com.norvivel.zysx.ui.store.StoreFeedsFragment
 import com.norvivel.zysx.ui.store.detail.StoreDetailActivity
