@@ -2,7 +2,6 @@ package com.norvivel.zysx.assets
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -12,26 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.dialog.PasswordDialog
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import com.norvivel.zysx.account.AccountKit.idleUntil
 
 /** Screens of the assets jobs as the program opens them: the next routed screen, list rows, the password dialog. */
 object AssetsKit {
-    /** Lets the main looper's clock run (animations, delayed posts) until [done] holds; the stand-in answers on other threads. */
-    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
     /** The next screen the program started (ARouter starts it from a worker thread's hand-off): checks its class, then starts it. */
     inline fun <reified A : Activity> next(): A = A::class.java.cast(start(nextIntent(A::class.java)))
 
@@ -80,10 +68,4 @@ object AssetsKit {
         dialog!!.binding.etPassword.setText(password)
         dialog!!.binding.tvSure.performClick()
     }
-
-    /** The text of the latest toast: the app's toasts are CustomToasts, which put their text into their own view. */
-    fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-
-    fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
-
 }

@@ -16,9 +16,9 @@ import com.norvivel.zysx.assets.AssetsKit.enterTradePassword
 import com.norvivel.zysx.assets.AssetsKit.list
 import com.norvivel.zysx.assets.AssetsKit.next
 import com.norvivel.zysx.assets.AssetsKit.row
-import com.norvivel.zysx.assets.AssetsKit.string
+import com.norvivel.zysx.account.AccountKit.string
 import com.norvivel.zysx.assets.AssetsKit.text
-import com.norvivel.zysx.assets.AssetsKit.toast
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.bean.PointBean
 import com.norvivel.zysx.bean.WithdrawRecordBean
 import com.norvivel.zysx.bean.FlowBean
@@ -27,7 +27,7 @@ import com.norvivel.zysx.ui.coin.exchange.ExchangeActivity
 import com.norvivel.zysx.ui.coin.flow.FlowActivity
 import com.norvivel.zysx.ui.coin.flow.withdraw.WithdrawFlowActivity
 import com.norvivel.zysx.ui.league.point.LeaguePointActivity
-import com.norvivel.zysx.assets.AssetsKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -77,7 +77,7 @@ class AssetsTest {
         exchange.binding.btnSure.performClick()
         enterTradePassword(exchange, Session.TRADE_PASSWORD)
         idleUntil { exchange.isFinishing }
-        assertEquals(string(R.string.text_submit_success), toast())
+        assertEquals(string(R.string.text_submit_success), lastToast())
 
         // Event 5 reloads the assets; their reload hands the opened coin to its detail screen (event 9).
         idleUntil { coin.binding.tvPoint.text.toString() == "893.0000" }
@@ -230,7 +230,7 @@ class AssetsTest {
             exchange.binding.etNumber.setText(amount)
             exchange.binding.btnSure.performClick()
             idleUntil { true }
-            return toast()
+            return lastToast()
         }
         assertEquals(string(R.string.please_input_number), submit(""))
         assertEquals(string(R.string.validate_number_min), submit("0"))
@@ -239,13 +239,13 @@ class AssetsTest {
         submit("100")
         // The dialog refuses an empty password and stays open.
         enterTradePassword(exchange, "")
-        assertEquals(string(R.string.pay_password_cannot_be_empty), toast())
+        assertEquals(string(R.string.pay_password_cannot_be_empty), lastToast())
         enterTradePassword(exchange, "000000")
-        idleUntil { toast()!!.contains("1002") }
+        idleUntil { lastToast()!!.contains("1002") }
         // Over today's limit of 500.
         submit("501")
         enterTradePassword(exchange, Session.TRADE_PASSWORD)
-        idleUntil { toast()!!.contains("1102") }
+        idleUntil { lastToast()!!.contains("1102") }
         assertFalse(exchange.isFinishing)
         assertTrue(exchange.binding.btnSure.isEnabled)
 
@@ -255,7 +255,7 @@ class AssetsTest {
         idleUntil { closed.dailyLimitBean != null }
         closed.binding.etNumber.setText("100")
         closed.binding.btnSure.performClick()
-        assertEquals(string(R.string.unavailable), toast())
+        assertEquals(string(R.string.unavailable), lastToast())
         // Only the two refused submissions reached the server.
         assertEquals(2, server.requests().count { it.path == "/api/assets/withdraw" })
     }

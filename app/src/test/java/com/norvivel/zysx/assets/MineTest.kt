@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvivel.zysx.Backend
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
-import com.norvivel.zysx.assets.AssetsKit.idleUntil
+import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.assets.AssetsKit.routed
-import com.norvivel.zysx.assets.AssetsKit.string
-import com.norvivel.zysx.assets.AssetsKit.toast
+import com.norvivel.zysx.account.AccountKit.string
+import com.norvivel.zysx.account.AccountKit.lastToast
 import com.norvivel.zysx.ui.main.MainActivity
 import com.norvivel.zysx.ui.mine.MineFragment
 import com.norvivel.zysx.ui.qrcode.CustomCaptureActivity
@@ -95,7 +95,7 @@ class MineTest {
         item(b.recyclerViewCooperation, 1).performClick()
         assertEquals("https://m2.sample-app.example/", routed("/app/web").getStringExtra("url"))
         item(b.recyclerViewCooperation, 3).performClick()
-        idleUntil { toast() == string(R.string.coming_soon) }
+        idleUntil { lastToast() == string(R.string.coming_soon) }
     }
 
     /** Scanning and the store ask for login first; logged in, a scanned payment code opens the pay screen. */
