@@ -1,8 +1,11 @@
 package com.norvivel.zysx
 
+import android.os.Looper
+import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.utils.SpUtils
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /**
@@ -14,8 +17,19 @@ object Backend {
     private var server: BackendServer? = null
 
     fun start(): BackendServer {
-        server?.let { freshProcess(); it.reset(); return it }
+        server?.let { settle(); freshProcess(); it.reset(); return it }
         return BackendServer.start(443).also { server = it }
+    }
+
+    /**
+     * Calls an earlier test left in flight end against the old state, and their results reach the main thread now:
+     * a call answered by the fresh state would get a 401, which logs the next test's user out.
+     */
+    private fun settle() {
+        val dispatcher = ApiManager.getOkHttpClient().dispatcher
+        val end = System.currentTimeMillis() + 10_000
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun freshProcess() {

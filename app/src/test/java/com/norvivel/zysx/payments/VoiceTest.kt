@@ -58,7 +58,11 @@ class VoiceTest {
         // The OS notification settings open for the user; the volume comes up to half.
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-        idleUntil("both flags saved") { voice.binding.tvCheckResult.text == voice.getString(R.string.number_remaining_problems_quantity, 1) }
+        // Both answers in (the first one alone already shows one problem left), so neither lands after the close below.
+        idleUntil("both flags saved") {
+            ApiManager.getOkHttpClient().dispatcher.runningCallsCount() == 0 &&
+                voice.binding.tvCheckResult.text == voice.getString(R.string.number_remaining_problems_quantity, 1)
+        }
         // Back from the settings with notifications allowed.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(voice); callActivityOnResume(voice) }
