@@ -65,7 +65,8 @@ class PersonTest {
 
     /** The region picker on screen. */
     private fun picker(): g1.a_2 {
-        idleUntil("the region picker") { ShadowDialog.getShownDialogs().any { it is g1.a_2 && it.isShowing } }
+        // Shown, with the regions it parses off the main thread.
+        idleUntil("the region picker") { ShadowDialog.getShownDialogs().any { it is g1.a_2 && it.isShowing && it.provinceWheelView.currentItem != null } }
         return ShadowDialog.getShownDialogs().filterIsInstance<g1.a_2>().first { it.isShowing }
     }
 

@@ -97,7 +97,11 @@ class StoreRegisterTest {
             picker(g1.c::class.java).let { tapText(it, "21时"); tapText(it, "确定") }
             refused(R.string.please_select_a_city)
             tap(tvAddress)
-            picker(g1.a_2::class.java).let { listOf("广东省", "深圳市", "南山区", "确定").forEach { text -> tapText(it, text) } }
+            picker(g1.a_2::class.java).let {
+                // The regions are parsed off the main thread, then shown.
+                idleUntil("the regions") { (ShadowDialog.getShownDialogs().last { d -> d is g1.a_2 } as g1.a_2).provinceWheelView.currentItem != null }
+                listOf("广东省", "深圳市", "南山区", "确定").forEach { text -> tapText(it, text) }
+            }
             assertEquals("广东省 深圳市 南山区", tvAddress.text.toString())
             refused(R.string.please_input_detail_address)
             etDetailAddress.setText("科技园1号")
