@@ -3,6 +3,8 @@ package com.norvivel.zysx
 import android.os.Looper
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.utils.SpUtils
+import kt.network.ApiProvider
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +24,16 @@ object Backend {
     }
 
     /**
-     * Calls an earlier test left in flight end against the old state, and their results reach the main thread now:
+     * Calls an earlier test left in flight (the app's and the shop SDK's) end against the old state, and their results
+     * reach the main thread now:
      * a call answered by the fresh state would get a 401, which logs the next test's user out.
      */
     private fun settle() {
-        val dispatcher = ApiManager.getOkHttpClient().dispatcher
+        val shop = ApiProvider::class.java.getDeclaredField("baseClient\$delegate").apply { isAccessible = true }
+            .get(ApiProvider) as Lazy<*>
+        val clients = listOfNotNull(ApiManager.getOkHttpClient(), shop.takeIf { it.isInitialized() }?.value as OkHttpClient?)
         val end = System.currentTimeMillis() + 10_000
-        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        while (clients.any { it.dispatcher.runningCallsCount() > 0 } && System.currentTimeMillis() < end) Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -41,6 +46,8 @@ object Backend {
         for (name in listOf("subscriptionsByEventType", "typesBySubscriber", "stickyEvents")) {
             (EventBus::class.java.getDeclaredField(name).apply { isAccessible = true }.get(bus) as MutableMap<*, *>).clear()
         }
+        // What those late results started (the shop SDK's "login_event" opens the login page) is not the next test's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         // The app's preferences object bound to the first application.
         SpUtils.prefs.edit().clear().commit()
     }
