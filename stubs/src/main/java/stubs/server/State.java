@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,8 +189,13 @@ final class State {
         return LocalDate.now().toString();
     }
 
+    /** On the day [days] before today, earlier in it than now (what a run makes sorts after the seed). */
     private static long daysAgoMillis(int days) {
-        return System.currentTimeMillis() - days * 86_400_000L - 3_600_000L;
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = LocalDate.now();
+        long midnight = today.atStartOfDay(zone).toInstant().toEpochMilli();
+        long day = today.minusDays(days).atStartOfDay(zone).toInstant().toEpochMilli();
+        return day + (System.currentTimeMillis() - midnight) / 2;
     }
 
     /** A record id: date plus a running number, e.g. 202405201001. */
