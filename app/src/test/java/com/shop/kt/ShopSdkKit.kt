@@ -53,9 +53,6 @@ object ShopSdkKit {
     }
 
     private fun freshProcessState(app: Application) {
-        // ARouter keeps the context of the first test's application (its init runs once per JVM).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         val sdk = KtSdk.getInstance()
         val contextField = KtSdk::class.java.getDeclaredField("context").apply { isAccessible = true }
         if (contextField.get(sdk) == null) {
