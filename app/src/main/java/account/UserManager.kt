@@ -5,6 +5,8 @@ import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.UserInfoBean
 import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.PrefDelegate
+import router.Router
+import sdk.ThirdPartySdkInit
 
 /**
  * The signed-in user: the session token and the last user info from /api/me, both kept in SharedPreferences.
@@ -30,7 +32,11 @@ object UserManager {
 
     fun isLoggedIn(): Boolean = isLogin()
 
-    fun checkLogin(): Boolean = isLogin()
+    /** True when signed in; otherwise opens the login page and returns false. */
+    fun checkLogin(): Boolean {
+        if (!isLogin()) Router.toLogin()
+        return isLogin()
+    }
 
     /** The last saved user info; an empty bean (null user) while nobody is signed in. */
     fun getUserInfo(): UserInfoBean = savedUserInfo
@@ -114,10 +120,11 @@ object UserManager {
 
     fun isRewardEnabled(): Boolean = isLogin()
 
-    /** Local only (the server has no logout): forgets the session and the user, and tells the screens. */
+    /** Local only (the server has no logout): forgets the session and the user, and tells the SDKs and the screens. */
     fun logout() {
         savedToken = ""
         savedUserInfo = UserInfoBean()
+        ThirdPartySdkInit.logoutSdks(null)
         EventBusUtils.postEvent(EventBean(1, false))
     }
 }

@@ -61,13 +61,14 @@ class LoginInterceptorTest {
     }
 
     @Test
-    fun aProtectedScreenOpensOnlyForASignedInUser() {
+    fun aProtectedScreenOpensOnlyForASignedInUserAndOffersLoginOtherwise() {
         Backend.start()
         standIn("/app/share", ShareScreen::class.java)
+        standIn("/app/login", LoginScreen::class.java)
         Session.logout()
 
         Router.toShare()
-        assertEquals(emptyList<Intent>(), startedWithin())
+        assertEquals(listOf(screenAt("/app/login")), startedWithin().map { it.component!!.className })
 
         Session.login()
         Router.toShare()

@@ -2,6 +2,7 @@ package com.norvivel.zysx.setting
 
 import account.UserManager
 import android.app.Activity
+import app.login.LoginState
 import android.app.NotificationManager
 import android.content.Intent
 import android.provider.Settings
@@ -25,8 +26,10 @@ import com.norvivel.zysx.ui.setting.NoticeSettingActivity
 import com.norvivel.zysx.ui.setting.SettingActivity
 import com.norvivel.zysx.ui.voice.VoiceSettingActivity
 import com.norvivel.zysx.ui.web.WebActivity
+import com.shop.kt.KtSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,11 +93,14 @@ class SettingsTest {
             assertEquals("https://docs.sample-app.example/$page.html", loadedUrl(nextScreen(WebActivity::class.java)))
         }
 
-        // Logging out closes the settings; back on Mine, the user is logged out.
+        // Logging out closes the settings and signs the SDKs out; back on Mine, the user is logged out.
         assertEquals(View.VISIBLE, settings.binding.tvLogout.visibility)
+        assertEquals("10001", KtSdk.instance.userId)
         tap(settings.binding.tvLogout)
         assertTrue(settings.isFinishing)
         assertFalse(UserManager.isLogin())
+        assertFalse(LoginState.isLogin())
+        assertNull(com.mob.adsdk.a_2.g0().userId)
         main.start().resume()
         assertEquals(View.VISIBLE, mine.binding.layoutLogin.visibility)
         assertEquals(View.GONE, mine.binding.layoutUserInfo.visibility)
