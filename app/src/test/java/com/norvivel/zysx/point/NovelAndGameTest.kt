@@ -7,15 +7,16 @@ import com.mob.gamesdk.AppGameFragment
 import com.mob.novelsdk.NovelFragment
 import com.norvivel.zysx.MainTabs
 import com.norvivel.zysx.MainTabs.advance
+import com.norvivel.zysx.MainTabs.server
 import com.norvivel.zysx.MainTabs.waitFor
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.ui.game.GameActivity
+import com.norvivel.zysx.ui.login.LoginActivity
 import com.norvivel.zysx.ui.novel.NovelActivity
 import com.norvivel.zysx.ui.point.PointFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,19 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
-import stubs.server.BackendServer
 
-/** J13 reading novels for points and J14 the games, both opened from the points tab. */
+/** Reading novels for points and the games, both opened from the points tab. */
 @RunWith(RobolectricTestRunner::class)
 // NovelActivity's clock (System.currentTimeMillis) is the looper's, so the story's record spans the 30 s read.
 @Config(qualifiers = "zh-rCN", instrumentedPackages = ["com.norvivel.zysx.ui.novel"])
 class NovelAndGameTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = MainTabs.start()
-        Session.login()
+        MainTabs.start()
     }
 
     private fun openPoints(): PointFragment {
@@ -103,12 +100,12 @@ class NovelAndGameTest {
         assertFalse(game.isFinishing)
         MainTabs.backToMain(game)
 
-        // The games' path is for logged-in users only: logged out, the route is refused.
+        // The games' path is for logged-in users only: logged out, the login page opens instead.
         Session.logout()
         Router.toGame()
         MainTabs.settle()
-        assertNull(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .firstOrNull { it.component != null })
+        assertEquals(LoginActivity::class.java.name, generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component != null }.component!!.className)
         Session.login()
         Router.toGame()
         assertTrue(MainTabs.nextScreen() is GameActivity)
