@@ -100,7 +100,7 @@ class AppViewModel : ViewModel() {
                 ApiManager.getApiService().updateAllowNotice(allowNoticeMap)
             }
             setOnSuccess {
-                allowNoticeLiveData.value = allowNotice
+                allowNoticeLiveData.value = it
             }
         }
     }

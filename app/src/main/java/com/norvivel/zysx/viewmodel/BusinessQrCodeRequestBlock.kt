@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  * through its continuation.
  */
 class BusinessQrCodeRequestBlock(
-    private val key: String,
+    private val key: String?,
     private val continuation: CancellableContinuation<BusinessQrCodeBean?>
 ) : (ApiRequestBuilder<BusinessQrCodeBean>) -> Unit {
     override fun invoke(requestApi: ApiRequestBuilder<BusinessQrCodeBean>) {

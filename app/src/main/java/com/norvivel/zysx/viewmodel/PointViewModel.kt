@@ -177,12 +177,6 @@ class PointViewModel : ViewModel() {
 
     suspend fun suspendGetRemainTask(): RemainTaskWrapperBean? =
         suspendCancellableCoroutine { cont ->
-            requestApi<RemainTaskWrapperBean>(this) {
-                setApiSafe { ApiManager.apiService.getAllRemainingTasks() }
-                setOnSuccess { result ->
-                    cont.resumeWith(Result.success(result))
-                }
-                setOnError { cont.resumeWith(Result.success(null)) }
-            }
+            requestApi(this, pointRemainTaskRequest(cont))
         }
 }

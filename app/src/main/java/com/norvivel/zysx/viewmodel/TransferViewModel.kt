@@ -82,17 +82,7 @@ class TransferViewModel : ViewModel() {
 
     val increaseLimitLiveData = MutableLiveData<ApiResult<Any>>()
     fun increaseLimit(amount: Int) {
-        requestApiForViewModel(this) {
-            setApiSafe {
-                ApiManager.instance.apiService.withdrawBusiness(
-                    mapOf(
-                        "amount" to amount
-                    )
-                )
-            }
-            setOnSuccess { increaseLimitSuccess(it) }
-            setOnError { increaseLimitError(it) }
-        }
+        requestApiForViewModel(this, increaseLimitRequest(mutableMapOf("amount" to amount)))
     }
 
     /**
@@ -270,13 +260,7 @@ class TransferViewModel : ViewModel() {
 
     suspend fun suspendGetReceiveQrCodeConfig(): NormalQrCodeBean? {
         return suspendCancellableCoroutine { con ->
-            requestApiForViewModel(this) {
-                setApiSafe { ApiManager.instance.apiService.getCollectionConfig() }
-                onSuccess = { res ->
-                    con.resume(res)
-                }
-                onError = { con.resume(null) }
-            }
+            requestApiForViewModel(this, ReceiveQrCodeConfigRequestBlock(con))
         }
     }
 
@@ -285,13 +269,7 @@ class TransferViewModel : ViewModel() {
      */
     suspend fun suspendGetBusinessQrcode(amount: String? = null): BusinessQrCodeBean? {
         return suspendCancellableCoroutine { con ->
-            requestApiForViewModel(this) {
-                setApiSafe { ApiManager.instance.apiService.getBusinessQrCode(amount) }
-                onSuccess = { res ->
-                    con.resume(res)
-                }
-                onError = { con.resume(null) }
-            }
+            requestApiForViewModel(this, BusinessQrCodeRequestBlock(amount, con))
         }
     }
 
@@ -337,27 +315,15 @@ class TransferViewModel : ViewModel() {
         )
         // Resumes with the bean that the success callback delivers.
         return suspendCancellableCoroutine { con ->
-            requestApiForViewModel(this) {
-                setApiSafe { ApiManager.instance.apiService.placeCollectionOrder(payMap) }
-                onSuccess = {
-                    con.resume(it)
-                }
-                onError = { con.resume(null) }
-            }
+            requestApiForViewModel(this, PlaceOrderRequestBlock(payMap, con))
         }
     }
 
     suspend fun canCollectGss(): Boolean? {
         return suspendCancellableCoroutine { con ->
-            requestApiForViewModel(this) {
-                setApiSafe { ApiManager.instance.apiService.getSetPlaceGss() }
-                // A null response and a null status both read as false, so this returns true only
-                // when the server reports a status of exactly true.
-                onSuccess = {
-                    con.resume(it?.status == true)
-                }
-                onError = { con.resume(null) }
-            }
+            // A null response and a null status both read as false, so this returns true only
+            // when the server reports a status of exactly true.
+            requestApiForViewModel(this, canCollectGss4Request(con))
         }
     }
 
@@ -365,17 +331,11 @@ class TransferViewModel : ViewModel() {
      * Unlike the no-argument overload, this one calls scanPlaceGss with the given key rather than
      * canCollectGss.
      */
-    suspend fun canCollectGss(key: String?): Boolean? {
+    suspend fun canCollectGss(key: String): Boolean? {
         return suspendCancellableCoroutine { con ->
-            requestApiForViewModel(this) {
-                setApiSafe { ApiManager.instance.apiService.scanPlaceGss(key) }
-                // Same rule as the no-argument overload: anything but a status of exactly true
-                // yields false.
-                onSuccess = {
-                    con.resume(it?.status == true)
-                }
-                onError = { con.resume(null) }
-            }
+            // Same rule as the no-argument overload: anything but a status of exactly true
+            // yields false.
+            requestApiForViewModel(this, canCollectGss2Request(key, con))
         }
     }
 }

@@ -4,12 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.norvivel.zysx.bean.ApiResult
 import com.norvivel.zysx.bean.CaptchaBean
-import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.LoginBean
 import com.norvivel.zysx.bean.UserInfoBean
 import com.norvivel.zysx.network.ApiManager
 import com.norvivel.zysx.network.requestApi
-import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.ProcessNameCache
 import app.config.AreaCodeConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -157,19 +155,7 @@ class UserViewModel : ViewModel() {
             "password" to password,
             "country" to AreaCodeConfig.getCurrentAreaCode2()
         )
-        requestApi(this) {
-            setApiSafe {
-                ApiManager.instance.apiService.loginWithPassword(params)
-            }
-            setOnSuccess {
-                loginLiveData.value = ApiResult.Success(it)
-                UserManager.setToken(it?.token ?: "")
-                EventBusUtils.postEvent(EventBean(1, true))
-            }
-            setOnError { exception ->
-                loginLiveData.value = ApiResult.Error(exception)
-            }
-        }
+        requestApi(this, LoginApiBlock(params, this))
     }
 
     /**
@@ -283,18 +269,7 @@ class UserViewModel : ViewModel() {
         val params = mutableMapOf(
             "v_level" to vLevel
         )
-        requestApi(this) {
-            setApiSafe {
-                ApiManager.instance.apiService.updateVLevel(params)
-            }
-            setOnSuccess {
-                UserManager.getUserBean().user?.profile?.v_level = vLevel
-                UserManager.saveUserBean(UserManager.getUserBean())
-                // Posts the requested level, not the response. This request has no error handler,
-                // so a failure posts nothing.
-                vLevelLiveData.value = vLevel
-            }
-        }
+        requestApi(this, UpdateVLevelRequest(params, vLevel, this))
     }
 
     /**
@@ -320,27 +295,15 @@ class UserViewModel : ViewModel() {
     /**
      * 获取地址数据，本地已有缓存时直接返回缓存
      */
-    suspend fun getAddressJson(): String = suspendCancellableCoroutine { cont ->
+    suspend fun getAddressJson(): String? = suspendCancellableCoroutine { cont ->
         if (ProcessNameCache.processName.isNotEmpty()) {
-            // A non-empty value in ProcessNameCache is returned without a request.
+            // A non-empty value in ProcessNameCache is returned without a request. A response
+            // fetched below is not written back into that cache here.
             cont.resume(ProcessNameCache.processName)
         } else {
             // Each branch resumes the continuation exactly once, so the caller always gets a value
             // and never hangs.
-            requestApi(this) {
-                setApiSafe {
-                    ApiManager.instance.apiService.getUserPlace()
-                }
-                setOnSuccess {
-                    ProcessNameCache.processName = it.toString()
-                    cont.resume(it.toString())
-                }
-                setOnError {
-                    // On failure the caller gets an empty string instead of an exception, the same
-                    // result an empty cache gives.
-                    cont.resume("")
-                }
-            }
+            requestApi<String?>(this) { addressJsonRequest(cont, this) }
         }
     }
 

@@ -79,9 +79,9 @@ class NoticeSettingActivity : BaseActivity() {
     }
 
     private fun observeLiveData() {
-        // Each emission is the value the server accepted, and it is stored as such.
+        // On every emission the stored flag is inverted; the emitted value itself is not read.
         appViewModel.allowNoticeLiveData.observe(this) {
-            UserManager.setAllowNotice(it as Boolean)
+            UserManager.setAllowNotice(!UserManager.isAllowNotice())
             setNoticeState()
 
         }
