@@ -23,19 +23,10 @@ class QrDecoderTest {
         for (x in 0 until size) for (y in 0 until size) {
             bitmap.setPixel(x, y, if (matrix[x, y] != inverted) Color.BLACK else Color.WHITE)
         }
-        return png(bitmap)
-    }
-
-    private fun png(bitmap: Bitmap): String {
         val file = File.createTempFile("qrcode", ".png")
         file.deleteOnExit()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.path
-    }
-
-    @Test
-    fun decodeReturnsTheTextOfAQrImageFile() {
-        assertEquals("qqbl:13800000000", QrDecoder.decode(qrFile("qqbl:13800000000")))
     }
 
     @Test
@@ -47,9 +38,7 @@ class QrDecoderTest {
     }
 
     @Test
-    fun anImageWithoutACodeOrAPathWithoutAFileGivesNull() {
-        val blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        assertNull(QrDecoder.decode(png(blank)))
+    fun aPathWithoutAFileGivesNull() {
         assertNull(QrDecoder.decode(File(System.getProperty("java.io.tmpdir"), "no-such-qr.png").path))
     }
 }

@@ -21,22 +21,45 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
- * The start (README "Start"): the backend stand-in, the Application, then the launcher and each screen it moves to,
+ * The start (README "Start"): the backend stand-in, then the Application, then the launcher and each screen it moves to,
  * answering the permission prompts with "allow" and tapping on where a screen waits for the user. Each screen is
  * printed with its visible texts and saved as target/start/<n>-<Activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "zh-rCN") // a device in the app's own language
+@Config(qualifiers = "zh-rCN", shadows = [AppStart.BackendFirst::class]) // a device in the app's own language
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    /** The app starts with its backend already there: the stand-in comes up before App.onCreate sends its first calls. */
+    @Implements(App::class)
+    class BackendFirst : ShadowApplication() {
+        @RealObject private lateinit var app: App
+
+        @Implementation
+        fun onCreate() {
+            Backend.start()
+            reflector(AppCreate::class.java, app).onCreate()
+        }
+
+        @ForType(App::class)
+        interface AppCreate {
+            @Direct fun onCreate()
+        }
+    }
+
     /** The view a first-time user taps to go on, on screens that wait for a tap. */
     private val next = mapOf(LanguageSelectActivity::class.java to R.id.btn_next, WelcomeActivity::class.java to R.id.tv_skip)
 
     @Test
     fun start() {
-        Backend.start()
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -28,13 +28,20 @@ object MainTabs {
     const val VIDEO = 2
     const val POINT = 3
 
-    /** The stand-in backend (fresh state) with no ad failure planned. */
-    fun start(): stubs.server.BackendServer {
-        val server = Backend.start()
+    lateinit var server: stubs.server.BackendServer
+
+    /** The stand-in backend (fresh state) with no ad failure planned, and [mobile] logged in (nobody when null). */
+    fun start(mobile: String? = Session.USER) {
+        server = Backend.start()
         stubs.sdk.AdService.reset()
         // Animation frames run only as a test moves the clock (else one idle() may run a whole animation).
         ShadowChoreographer.setPaused(true)
-        return server
+        if (mobile != null) Session.login(mobile) else Session.logout()
+    }
+
+    /** The [method] requests for [path] the stand-in received; a [path] ending in "/" counts those under it. */
+    fun count(method: String, path: String) = server.requests().count {
+        it.method == method && if (path.endsWith("/")) it.path.startsWith(path) else it.path == path
     }
 
     /** The main screen, given time for its first calls, then [tab] tapped (the home tab is the first one shown). */

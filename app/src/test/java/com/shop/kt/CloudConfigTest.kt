@@ -6,13 +6,14 @@ import bean.ReportConfigBean
 import com.shop.kt.bean.CacheChannel
 import kt.cloud.HomeViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: cloud configs loaded by code, kept in memory and (for some codes) in the `ketui` prefs. */
+/** Cloud configs loaded by code, kept in memory and (for some codes) in the `ketui` prefs. */
 @RunWith(RobolectricTestRunner::class)
 class CloudConfigTest {
     private val configs = "/kt-sdk-mall/common/config/client/getConfigs/V2"
@@ -68,13 +69,19 @@ class CloudConfigTest {
         val cached = HomeViewModel().getFirstConfig(CacheChannel.REPORT) as ReportConfigBean
         assertEquals(1, cached.version)
 
-        for (choice in listOf(true, false)) {
-            ReportSettings.isReportStore = choice
+        // From now on a new draw always comes out false.
+        val report = ShopSdkKit.server.config().getAsJsonObject("mall").getAsJsonObject("configs").getAsJsonObject("904100")
+        report.getAsJsonArray("paramValue")[0].asJsonObject.addProperty("random", 0)
+        fun reload() {
             var done = false
             HomeViewModel().requestConfigs(listOf(CacheChannel.REPORT.code)) { done = true }
             ShopSdkKit.idleUntil("report config again") { done }
-            assertEquals(choice, ReportSettings.isReportStore)
         }
-        assertTrue(ShopSdkKit.requests(configs).size >= 3)
+        ReportSettings.isReportStore = true
+        reload()
+        assertTrue(ReportSettings.isReportStore)
+        report.addProperty("configVersion", 2)
+        reload()
+        assertFalse(ReportSettings.isReportStore)
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The host-facing calls: init (J1), switching the user (J2), events to the host (J3). */
+/** The host-facing calls: init, switching the user, events to the host. */
 @RunWith(RobolectricTestRunner::class)
 class KtSdkTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: events uploaded to the report URL; text events only when the 904100 draw allows. */
+/** Events uploaded to the report URL; text events only when the 904100 draw allows. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     private val upload = "/dr-rev/dr/upload"

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: the SDK's signed client and the request runner's outcome rules. */
+/** The SDK's signed client and the request runner's outcome rules. */
 @RunWith(RobolectricTestRunner::class)
 class ShopApiClientTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The goods detail (J20): the goods, its share poster with the purchase link, copy/save/share, and the buy page. */
+/** The goods detail: the goods, its share poster with the purchase link, copy/save/share, and the buy page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class ShopGoodsDetailTest {

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The shop tab (KtFragment) as the host app shows it: J4 home, J5 banners and areas, J6 channels, J7 feed. */
+/** The shop tab (KtFragment) as the host app shows it: home, banners and areas, channels, feed. */
 @RunWith(RobolectricTestRunner::class)
 class ShopHomeTest {
     private val search = "/kt-sdk-mall/shopGoods/searchList"

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** The signed-in user's money screens, reached from the shop tab's rebate entry: J11–J16. */
+/** The signed-in user's money screens, reached from the shop tab's rebate entry. */
 @RunWith(RobolectricTestRunner::class)
 class ShopMoneyTest {
     private val myInfo = "/kt-sdk-mall/account/myInfo"

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Goods search from the shop tab's search bar: J8 search, J9 history, J10 platform authorization. */
+/** Goods search from the shop tab's search bar: search, history, platform authorization. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSearchTest {
     private val searchList = "/kt-sdk-mall/shopGoods/searchList"

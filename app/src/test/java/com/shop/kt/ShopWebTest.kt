@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The SDK's web page (J17) opened from a goods item of the shop tab, and its H5 bridges (J18). */
+/** The SDK's web page opened from a goods item of the shop tab, and its H5 bridges. */
 @RunWith(RobolectricTestRunner::class)
 class ShopWebTest {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }

@@ -51,7 +51,7 @@ class AssetsTest {
         ShopScreens.standIn("/app/web")
     }
 
-    /** J22 → J28 → J29 → J30 (transfer out 100 HT) → the new balance in J28 and J29, the ledger row in J31, the record in J33. */
+    /** Assets → a coin → its entries → transfer out 100 HT → the new balance in assets and the coin, the ledger row, the record. */
     @Test
     fun transferOutShowsInAssetsCoinFlowAndRecords() {
         // The person centre's points entry opens the assets.
@@ -111,7 +111,7 @@ class AssetsTest {
 
     private fun CoinActivity.title() = findViewById<TextView>(R.id.tv_title).text.toString()
 
-    /** J29: the entries each coin offers, and the coin 1 titles for a private user. */
+    /** The entries each coin offers, and the coin 1 titles for a private user. */
     @Test
     fun coinDetailOffersTheEntriesOfEachCoin() {
         val expected = listOf(
@@ -135,7 +135,7 @@ class AssetsTest {
         assertEquals(string(R.string.button_exchangeCharcoal), next<ExchangeActivity>().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
-    /** J30 exchanges to GSS: coin 1 from its "to GSS" row (the trial hall, type 5) at today's price, coin 2 at today's GSS price; J32: each in its coin's exchange records. */
+    /** Exchanges to GSS: coin 1 from its "to GSS" row (the trial hall, type 5) at today's price, coin 2 at today's GSS price; each in its coin's exchange records. */
     @Test
     fun exchangesToGssShowInTheCoinsRecords() {
         fun exchange100(position: Int, title: Int, help: String, received: String, balance: String) {
@@ -176,7 +176,7 @@ class AssetsTest {
     private fun sentExchanges() = server.requests().filter { it.method == "POST" && it.path == "/api/exchanges" }
         .map { JsonParser.parseString(it.body).asJsonObject }.map { it["type"].asInt to it["coin_id"].asInt }
 
-    /** J30: coin 1's exchange row (HT to HS, the international hall) sends type 6, its shop row type 1, coin 2's exchange row type 2; each opens its own help page. */
+    /** Coin 1's exchange row (HT to HS, the international hall) sends type 6, its shop row type 1, coin 2's exchange row type 2; each opens its own help page. */
     @Test
     fun eachExchangeEntrySendsItsType() {
         for ((position, entry, help) in listOf(Triple(0, { c: CoinActivity -> c.binding.layoutExchange }, "ht-hs-guoji"),
@@ -195,7 +195,7 @@ class AssetsTest {
         assertEquals(listOf(6 to 1, 1 to 1, 2 to 2), sentExchanges())
     }
 
-    /** J30 mall and g-shop transfers of coin 6: the check, then the transfer; J33: each in its own records. */
+    /** Mall and g-shop transfers of coin 6: the check, then the transfer; each in its own records. */
     @Test
     fun gshTransfersAreCheckedThenListedInTheirRecords() {
         val coin = openCoin(3)
@@ -219,7 +219,7 @@ class AssetsTest {
         idleUntil { coin.binding.tvPoint.text.toString() == "99.0000" }
     }
 
-    /** J30's checks before the password, and the server's refusals after it: the screen stays open with the message. */
+    /** The transfer's checks before the password, and the server's refusals after it: the screen stays open with the message. */
     @Test
     fun transferOutChecksTheAmountAndShowsServerRefusals() {
         val coin = openCoin(0)

@@ -57,7 +57,7 @@ class MineTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J27: logged out, the login row; after login the user, the task centre's count, the bound push id and the cooperation grid. */
+    /** Logged out, the login row; after login the user, the task centre's count, the bound push id and the cooperation grid. */
     @Test
     fun mineShowsTheUserAndItsGrids() {
         val mine = openMine()

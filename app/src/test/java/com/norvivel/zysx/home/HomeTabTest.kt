@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.mob.newssdk.NewsPortalFragment
 import com.norvivel.zysx.MainTabs
 import com.norvivel.zysx.MainTabs.advance
+import com.norvivel.zysx.MainTabs.count
+import com.norvivel.zysx.MainTabs.server
 import com.norvivel.zysx.MainTabs.waitFor
 import com.norvivel.zysx.R
 import com.norvivel.zysx.Session
@@ -23,26 +25,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendServer
 
-/** J07 the home tab's news and shop channels; J08 earning by reading an article (countdown, record, red pack). */
+/** The home tab's news and shop channels; earning by reading an article (countdown, record, red pack). */
 @RunWith(RobolectricTestRunner::class)
 // HomeFragment's clock (System.currentTimeMillis) is the looper's, so the record's window spans the 10 s read.
 @Config(qualifiers = "zh-rCN", instrumentedPackages = ["com.norvivel.zysx.ui.home"])
 class HomeTabTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = MainTabs.start()
-        Session.logout()
+        MainTabs.start(null)
     }
-
-    private fun count(method: String, path: String) = server.requests().count { it.method == method && it.path == path }
 
     private fun records() = count("POST", "/api/tasks/short-article-records")
 
-    private fun claims() = server.requests().count { it.method == "POST" && it.path.startsWith("/api/tasks/short-article-records/") }
+    private fun claims() = count("POST", "/api/tasks/short-article-records/")
 
     private fun portal(main: MainActivity) = MainTabs.find<NewsPortalFragment>(main)
 

@@ -18,15 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J09: the mall tab's web page gets the token when it loads and on each login; back walks its history first. */
+/** The mall tab's web page gets the token when it loads and on each login; back walks its history first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class MallTabTest {
 
     @Before
     fun setUp() {
-        MainTabs.start()
-        Session.logout()
+        MainTabs.start(null)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 
-/** J39: the bill list of the receive screen, its three tabs and its pages, and the merchant's business bill. */
+/** The bill list of the receive screen, its three tabs and its pages, and the merchant's business bill. */
 @RunWith(RobolectricTestRunner::class)
 class BillTest {
     /** The seed user pays the merchant [count] receipts of 1, 2, ... and one business payment of 3 (coin 6). */

@@ -1,5 +1,6 @@
 package com.norvivel.zysx.payments
 
+import com.norvivel.zysx.account.AccountKit
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 
-/** J34: my receive QR code and setting its amount, remark and coin. */
+/** My receive QR code and setting its amount, remark and coin. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionTest {
     @Before
@@ -42,7 +43,7 @@ class CollectionTest {
 
     @Test
     fun setAmountRemarkAndCoinRedrawsTheQrCode() {
-        tap(PaymentsKit.mine().binding.ivCollection)
+        tap(AccountKit.mineTab().second.binding.ivCollection)
         val collection = nextScreen(CollectionActivity::class.java)
         idleUntil("the receive config") { collection.binding.ivQrcode.drawable != null }
         assertEquals("qqbl:key=ck10001a8f3e2d1c0b9&currency=2&amount=0&mark=", qrText(collection.binding.ivQrcode))

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 
-/** J35: applying to be a merchant, the business QR code and raising its limit. */
+/** Applying to be a merchant, the business QR code and raising its limit. */
 @RunWith(RobolectricTestRunner::class)
 class MerchantTest {
     private fun openCollection(): CollectionActivity {

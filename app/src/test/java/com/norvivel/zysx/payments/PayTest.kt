@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 
-/** J37 pay a person by QR, J38 pay a merchant; the money in both users' assets and bills (J39). */
+/** Pay a person by QR, pay a merchant; the money in both users' assets and bills. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     private val merchantKey = "ck10002c7d6e5f4a3b2"

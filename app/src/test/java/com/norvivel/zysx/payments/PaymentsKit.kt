@@ -11,8 +11,6 @@ import com.norvivel.zysx.Backend
 import com.norvivel.zysx.Session
 import com.norvivel.zysx.account.AccountKit.idleUntil
 import com.norvivel.zysx.account.AccountKit.tap
-import com.norvivel.zysx.ui.main.MainActivity
-import com.norvivel.zysx.ui.mine.MineFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.zxing.BinaryBitmap
@@ -23,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import router.Router
 import stubs.server.BackendServer
 
 /** What the payment tests share: waiting on the stand-in, the screens the app starts, toasts, dialogs and QR codes. */
@@ -47,19 +44,6 @@ object PaymentsKit {
         }
         assertTrue("started ${intent!!.component}", intent!!.component!!.className == type.name)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** The Mine tab of Main, as the user opens it (Main through its route, then the tab). */
-    fun mine(): MineFragment {
-        Router.toMain()
-        val main = nextScreen(MainActivity::class.java)
-        tap(main.binding.tabLayout.getTabAt(4)!!.view)
-        lateinit var mine: MineFragment
-        idleUntil("the Mine tab") {
-            val shown = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed }
-            shown != null && run { mine = shown; true }
-        }
-        return mine
     }
 
     /** The screen [from] started for a result, built and shown; [returnResult] hands its result back. */

@@ -1,5 +1,6 @@
 package com.norvivel.zysx.payments
 
+import com.norvivel.zysx.account.AccountKit
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.host.ShadowDefaultCameraScan
 
-/** J36: scanning a QR code with the camera or from a picture in the gallery, and where its text leads. */
+/** Scanning a QR code with the camera or from a picture in the gallery, and where its text leads. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanTest {
@@ -81,7 +82,7 @@ class ScanTest {
     @Test
     fun aPersonsCodeSeenByTheCameraOpensThePayment() {
         // Mine's scan opens the scanner for its result.
-        val mine = PaymentsKit.mine()
+        val mine = AccountKit.mineTab().second
         tap(mine.binding.ivScan)
         val scanner = startedForResult(mine.requireActivity(), CustomCaptureActivity::class.java)
         assertTrue(ShadowDefaultCameraScan.showCodeToCamera("qqbl:key=ck10002c7d6e5f4a3b2&currency=6&amount=12.5&mark=tea"))

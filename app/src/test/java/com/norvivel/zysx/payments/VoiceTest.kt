@@ -30,7 +30,7 @@ import router.Router
 import sdk.TtsManager
 import stubs.sdk.PushService
 
-/** J40 payment-voice settings, J41 the spoken receipt notification, J42 opening it. */
+/** Payment-voice settings, the spoken receipt notification, opening it. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceTest {
     private val app = RuntimeEnvironment.getApplication()

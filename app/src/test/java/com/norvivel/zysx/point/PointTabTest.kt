@@ -5,8 +5,9 @@ import com.mob.newssdk.NewsPortalFragment
 import com.norvivel.zysx.MainTabs
 import com.norvivel.zysx.start.toast
 import com.norvivel.zysx.MainTabs.advance
+import com.norvivel.zysx.MainTabs.count
+import com.norvivel.zysx.MainTabs.server
 import com.norvivel.zysx.MainTabs.waitFor
-import com.norvivel.zysx.Session
 import com.norvivel.zysx.dialog.LoadingDialog
 import com.norvivel.zysx.ui.game.GameActivity
 import com.norvivel.zysx.ui.home.HomeFragment
@@ -25,22 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.sdk.AdService
-import stubs.server.BackendServer
 
-/** J11 the points tab's four tasks and where their buttons lead; J12 the reward ad for points. */
+/** The points tab's four tasks and where their buttons lead; the reward ad for points. */
 @RunWith(RobolectricTestRunner::class)
 // PointFragment's clock (System.currentTimeMillis) is the looper's, so the ad's record spans the video's 5 s.
 @Config(qualifiers = "zh-rCN", instrumentedPackages = ["com.norvivel.zysx.ui.point"])
 class PointTabTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = MainTabs.start()
-        Session.login()
+        MainTabs.start()
     }
-
-    private fun count(method: String, path: String) = server.requests().count { it.method == method && it.path == path }
 
     private fun openPoints(): Pair<MainActivity, PointFragment> {
         val main = MainTabs.open(MainTabs.POINT)

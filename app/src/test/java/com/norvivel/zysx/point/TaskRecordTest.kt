@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.norvivel.zysx.MainTabs
 import com.norvivel.zysx.MainTabs.advance
+import com.norvivel.zysx.MainTabs.server
 import com.norvivel.zysx.MainTabs.waitFor
 import com.norvivel.zysx.R
-import com.norvivel.zysx.Session
 import com.norvivel.zysx.ui.point.PointFragment
 import com.norvivel.zysx.ui.point.record.TaskRecordActivity
 import com.norvivel.zysx.ui.point.record.TaskRecordFeedsFragment
@@ -18,18 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendServer
 
-/** J15: the task records opened from the points tab's menu, and claiming a record's reward. */
+/** The task records opened from the points tab's menu, and claiming a record's reward. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class TaskRecordTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = MainTabs.start()
-        Session.login()
+        MainTabs.start()
     }
 
     /** The view showing [text] in the windows on screen (the menu is a popup window of its own). */

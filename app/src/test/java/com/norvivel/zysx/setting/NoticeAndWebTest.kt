@@ -1,5 +1,6 @@
 package com.norvivel.zysx.setting
 
+import com.norvivel.zysx.account.AccountKit
 import account.UserManager
 import android.app.Activity
 import android.content.Intent
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import wendu.dsbridge.DWebView
 
-/** J57 system notices (list and detail), J58 the app's web page and its script bridge. */
+/** System notices (list and detail), the app's web page and its script bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class NoticeAndWebTest {
@@ -56,7 +57,7 @@ class NoticeAndWebTest {
     @Test
     fun systemNoticesListedAndOneRead() {
         PaymentsKit.start()
-        val mine = PaymentsKit.mine()
+        val mine = AccountKit.mineTab().second
         tap(mine.binding.recyclerView.findViewHolderForAdapterPosition(4)!!.itemView)
         val list = nextScreen(SystemNoticeActivity::class.java)
         assertEquals(string(R.string.system_notice), list.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -77,7 +78,7 @@ class NoticeAndWebTest {
     @Test
     fun webPageWithItsTitleBridgeAndLinks() {
         PaymentsKit.start()
-        val mine = PaymentsKit.mine()
+        val mine = AccountKit.mineTab().second
         // Customer service: a web page.
         tap(mine.binding.recyclerView.findViewHolderForAdapterPosition(5)!!.itemView)
         val web = nextScreen(WebActivity::class.java)

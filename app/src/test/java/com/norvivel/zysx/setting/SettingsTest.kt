@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import router.Router
 
-/** J53 settings (version, cache, language, logout), J54 notice settings, J55 about us, J56 device authorisation. */
+/** Settings (version, cache, language, logout), notice settings, about us, device authorisation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class SettingsTest {
@@ -164,7 +164,7 @@ class SettingsTest {
         notice.resume()
         assertEquals(View.GONE, screen.binding.layoutServiceNotice.visibility)
 
-        // The transaction reminder settings (J40).
+        // The transaction reminder settings.
         tap(screen.binding.tvTransferReminder)
         nextScreen(VoiceSettingActivity::class.java)
     }
@@ -177,7 +177,7 @@ class SettingsTest {
         val settings = nextScreen(SettingActivity::class.java)
         assertEquals(View.GONE, settings.binding.tvNotice.visibility)
         assertEquals(View.GONE, settings.binding.tvLogout.visibility)
-        // A newer version on the server: the version row offers the update (J05).
+        // A newer version on the server: the version row offers the update.
         server.config().getAsJsonObject("version").addProperty("version", "1.0.1")
         tap(settings.binding.layoutAppVersion)
         idleUntil("the update offered") { settings.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J59 (the routes' login gate: router.LoginInterceptorTest): ColdStartRedirector, registered by App. */
+/** ColdStartRedirector, registered by App (the routes' login gate: router.LoginInterceptorTest). */
 @RunWith(RobolectricTestRunner::class)
 class ColdStartTest {
     /** Back after three minutes in the background, the app starts again from the splash; sooner, it does not. */

@@ -57,7 +57,7 @@ class MainShellTest {
         advance(100)
     }
 
-    /** J04: five tabs; the mall, video and points tabs stay shut while logged out; other screens switch tabs; back twice exits. */
+    /** Five tabs; the mall, video and points tabs stay shut while logged out; other screens switch tabs; back twice exits. */
     @Test
     fun mainShowsFiveTabsGatesThreeWhileLoggedOutAndExitsOnSecondBack() {
         val main = openMain()
@@ -87,7 +87,7 @@ class MainShellTest {
         assertTrue(main.isFinishing)
     }
 
-    /** J05: a newer version on the server opens the update dialog; its download shows progress, then installs. */
+    /** A newer version on the server opens the update dialog; its download shows progress, then installs. */
     @Test
     fun newerVersionOpensUpdateDialogThatDownloadsAndInstallsTheApk() {
         server.config().getAsJsonObject("version").addProperty("version", "1.0.1")
@@ -121,7 +121,7 @@ class MainShellTest {
         assertFalse(dialog.isDownloading)
     }
 
-    /** J06: logged in, the newest announcement pops up once; its id is remembered. */
+    /** Logged in, the newest announcement pops up once; its id is remembered. */
     @Test
     fun newestNoticeShowsOnceWhenLoggedIn() {
         assertNull(openMain().supportFragmentManager.findFragmentByTag("SystemNoticeDialog"))

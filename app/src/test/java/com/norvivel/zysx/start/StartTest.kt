@@ -48,7 +48,7 @@ class StartTest {
     private fun page(welcome: WelcomeActivity, position: Int) = welcome.supportFragmentManager.findFragmentByTag("f$position")!!
         .requireView().let { v -> listOf(R.id.tv_title, R.id.tv_desc).map { v.findViewById<TextView>(it).text.toString() } }
 
-    /** J01: the launcher's splash asks its permissions, shows the ad, then goes on: language choice once, then Main. */
+    /** The launcher's splash asks its permissions, shows the ad, then goes on: language choice once, then Main. */
     @Test
     fun splashAsksPermissionsShowsTheAdThenMovesOn() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
@@ -87,7 +87,7 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, nextScreen()!!.component!!.className)
     }
 
-    /** J02: the first run's language choice is saved and the next screens show that language. */
+    /** The first run's language choice is saved and the next screens show that language. */
     @Test
     fun languageChoiceIsSavedAndShown() {
         val select = Robolectric.buildActivity(LanguageSelectActivity::class.java).setup().get()
@@ -105,7 +105,7 @@ class StartTest {
         assertEquals("欢迎使用", page(chinese, 0)[0])
     }
 
-    /** J03: the onboarding pages with their indicator; the last page's button or "skip" opens Main. */
+    /** The onboarding pages with their indicator; the last page's button or "skip" opens Main. */
     @Test
     fun welcomePagesLeadToMain() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()

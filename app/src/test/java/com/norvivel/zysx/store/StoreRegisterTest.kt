@@ -1,5 +1,6 @@
 package com.norvivel.zysx.store
 
+import com.norvivel.zysx.account.AccountKit
 import android.Manifest
 import android.graphics.Bitmap
 import android.view.View
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowAMapLocationClient
 
-/** J51 registering a store (the form's rules in order, pickers, labels, photos, an address not geocoded), J52 previewing and saving a picture. */
+/** Registering a store (the form's rules in order, pickers, labels, photos, an address not geocoded), previewing and saving a picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class StoreRegisterTest {
@@ -46,7 +47,7 @@ class StoreRegisterTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowAMapLocationClient.setDeviceLocation(AMapLocation("gps").apply { longitude = 116.4; latitude = 39.9 })
-        tap(PaymentsKit.mine().binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(AccountKit.mineTab().second.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         return nextScreen(StoreActivity::class.java)
     }
 
@@ -124,7 +125,7 @@ class StoreRegisterTest {
                 refused(next)
             }
 
-            // Two gallery pictures before the "add" cell; the second one previewed and saved (J52).
+            // Two gallery pictures before the "add" cell; the second one previewed and saved.
             tap(recyclerViewPics.findViewHolderForAdapterPosition(0)!!.itemView)
             pick(2)
             idleUntil("the gallery uploaded") { recyclerViewPics.adapter!!.itemCount == 3 }

@@ -1,5 +1,6 @@
 package com.norvivel.zysx.store
 
+import com.norvivel.zysx.account.AccountKit
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.host.ShadowAMapLocationClient
 
-/** J49 nearby stores and J50 store search, detail and map navigation. */
+/** Nearby stores and store search, detail and map navigation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class StoreTest {
@@ -42,7 +43,7 @@ class StoreTest {
         PaymentsKit.start(mobile)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ShadowAMapLocationClient.setDeviceLocation(AMapLocation("gps").apply { longitude = 116.4; latitude = 39.9 })
-        val mine = PaymentsKit.mine()
+        val mine = AccountKit.mineTab().second
         tap(mine.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         return nextScreen(StoreActivity::class.java)
     }

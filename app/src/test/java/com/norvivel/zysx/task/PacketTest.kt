@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 
-/** J46 browse and exchange packets (novice packet included), J47 my packets, J48 packet records. */
+/** Browse and exchange packets (novice packet included), my packets, packet records. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class PacketTest {

@@ -41,7 +41,7 @@ import stubs.host.ShadowAMapLocationClient
 import stubs.sdk.AdService
 import wendu.dsbridge.DWebView
 
-/** J43 the daily task from Mine's service grid (with J44's human verification, J45's local video), its finish and error paths. */
+/** The daily task from Mine's service grid (with its human verification and local video), its finish and error paths. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class TaskCenterTest {
@@ -138,7 +138,7 @@ class TaskCenterTest {
         TaskKit.server.config().getAsJsonObject("daily_task").addProperty("verify_first_apply", false)
         val centre = openCentre()
         idleUntil("the task") { button(centre) == string(R.string.do_task) }
-        // J45: the ad SDK has no fill (a listed code); the bundled video plays to its end (3 s here), back does nothing.
+        // The local video: the ad SDK has no fill (a listed code); the bundled video plays to its end (3 s here), back does nothing.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         AdService.failNext(-10013, "no fill")
         tap(centre.binding.btnDoTask)

@@ -1,5 +1,6 @@
 package com.norvivel.zysx.task
 
+import com.norvivel.zysx.account.AccountKit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -51,7 +52,7 @@ object TaskKit {
 
     /** The Mine tab's service grid item at [position] tapped (3 task centre, 7 my data packets). */
     fun openService(position: Int) {
-        val grid = PaymentsKit.mine().binding.recyclerView
+        val grid = AccountKit.mineTab().second.binding.recyclerView
         idleUntil("the service grid") { grid.findViewHolderForAdapterPosition(position) != null }
         tap(grid.findViewHolderForAdapterPosition(position)!!.itemView)
     }

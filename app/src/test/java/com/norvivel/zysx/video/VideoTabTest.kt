@@ -5,8 +5,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mob.adsdk.DrawVideoFragment
 import com.norvivel.zysx.MainTabs
 import com.norvivel.zysx.MainTabs.advance
+import com.norvivel.zysx.MainTabs.count
+import com.norvivel.zysx.MainTabs.server
 import com.norvivel.zysx.MainTabs.waitFor
-import com.norvivel.zysx.Session
 import com.norvivel.zysx.ui.main.MainActivity
 import com.norvivel.zysx.ui.video.VideoFragment
 import com.norvivel.zysx.widget.VideoCountdownView
@@ -17,26 +18,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendServer
 
-/** J10: earning by watching the draw feed's short videos (the 45 s bar, at most 15 s a video, the red pack). */
+/** Earning by watching the draw feed's short videos (the 45 s bar, at most 15 s a video, the red pack). */
 @RunWith(RobolectricTestRunner::class)
 // The bar's clock (System.currentTimeMillis in ui.video) is the looper's, so it fills as the test moves time.
 @Config(qualifiers = "zh-rCN", instrumentedPackages = ["com.norvivel.zysx.ui.video"])
 class VideoTabTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = MainTabs.start()
-        Session.login()
+        MainTabs.start()
     }
-
-    private fun count(method: String, path: String) = server.requests().count { it.method == method && it.path == path }
 
     private fun records() = count("POST", "/api/tasks/short-video-records")
 
-    private fun claims() = server.requests().count { it.method == "POST" && it.path.startsWith("/api/tasks/short-video-records/") }
+    private fun claims() = count("POST", "/api/tasks/short-video-records/")
 
     /** The video tab, once its quota check has answered. */
     private fun openVideos(): MainActivity {

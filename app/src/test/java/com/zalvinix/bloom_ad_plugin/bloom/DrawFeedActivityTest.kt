@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.zalvinix.bloom_ad_plugin.R
-import com.zalvinix.bloom_ad_plugin.bloom.PluginKit.advance
+import com.norvivel.zysx.MainTabs.advance
 import com.zalvinix.bloom_ad_plugin.bloom.PluginKit.waitFor
 import com.zalvinix.bloom_ad_plugin.bloom.hongbao.MyRedPackageDialog
 import org.json.JSONObject

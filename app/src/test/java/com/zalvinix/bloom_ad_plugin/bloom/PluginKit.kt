@@ -56,14 +56,4 @@ object PluginKit {
         }
         fail("timed out waiting for $what")
     }
-
-    /** Moves the main looper's clock in 100 ms steps, so that animation frames follow one another. */
-    fun advance(millis: Long) {
-        var left = millis
-        do {
-            val step = minOf(left, 100L)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-            left -= step
-        } while (left > 0)
-    }
 }
