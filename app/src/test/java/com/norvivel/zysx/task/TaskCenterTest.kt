@@ -76,7 +76,7 @@ class TaskCenterTest {
         device()
         val centre = openCentre()
         val today = fragment(centre, TodayTaskFragment::class.java)
-        idleUntil("today's packets") { today.adapter.data[2].count == 1 }
+        idleUntil("today's packets and task") { today.adapter.data[2].count == 1 && centre.binding.tvReward.text.isNotEmpty() }
         with(centre.binding) {
             assertEquals(string(R.string.sign_in_reminder, 3, "2.000"), tvReward.text.toString())
             assertEquals(string(R.string.task_progress_n_n, 0, 3), tvTaskProgress.text.toString())
