@@ -297,8 +297,8 @@ class UserViewModel : ViewModel() {
      */
     suspend fun getAddressJson(): String? = suspendCancellableCoroutine { cont ->
         if (ProcessNameCache.processName.isNotEmpty()) {
-            // A non-empty value in ProcessNameCache is returned without a request. A response
-            // fetched below is not written back into that cache here.
+            // A non-empty value in ProcessNameCache is returned without a request. A non-empty
+            // response fetched below is written into that cache by addressJsonSuccess.
             cont.resume(ProcessNameCache.processName)
         } else {
             // Each branch resumes the continuation exactly once, so the caller always gets a value
