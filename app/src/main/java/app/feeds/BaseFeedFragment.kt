@@ -38,10 +38,20 @@ abstract class BaseFeedFragment<T, F> : BaseEventFragment() {
     lateinit var adapter: BaseQuickAdapter<F, out BaseViewHolder>
     lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var feedsModel: FeedsViewModel<T, F>
+    private var replaying = false
 
     abstract fun getModelClass(): Class<out FeedsViewModel<T, F>>
 
     private fun onDataLoaded(resultBean: FeedsResult<T, F>) {
+        // A state replayed into a new view restores every feed the model holds.
+        if (replaying) {
+            replaying = false
+            if (resultBean.loadMethod != LoadMethod2.REFRESH) {
+                adapter.setNewData(feedsModel.feeds.toMutableList())
+                refreshLayout.setEnableLoadMore(resultBean.apiException != null || hasMore(resultBean))
+                return
+            }
+        }
         // REFRESH replaces the list. Any other load method appends through appendData.
         if (resultBean.loadMethod == LoadMethod2.REFRESH) {
             if (resultBean.apiException != null) {
@@ -261,6 +271,7 @@ abstract class BaseFeedFragment<T, F> : BaseEventFragment() {
     fun observeData() {
         // Tied to viewLifecycleOwner, so callbacks stop when the view is destroyed and never touch
         // stale views.
+        replaying = feedsModel.state.value != null
         feedsModel.state.observe(viewLifecycleOwner, this::onDataLoaded)
     }
 
