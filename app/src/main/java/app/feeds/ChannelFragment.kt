@@ -83,8 +83,8 @@ abstract class ChannelFragment : BaseEventFragment(), OnTabSelectedListener {
             // indexOfFirst gives -1 when no channel matches, which leaves the first tab selected.
             selectedIndex = tabChannels.indexOfFirst { it.id == tabId }
         }
-        // Page fragments are created in this fragment's child manager and follow its lifecycle.
-        viewPager2.adapter = object : FragmentStateAdapter(this) {
+        // Page fragments are created in this fragment's child manager and follow its view lifecycle.
+        viewPager2.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return tabChannels[position].fragment
             }
