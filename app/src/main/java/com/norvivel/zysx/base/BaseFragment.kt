@@ -21,6 +21,10 @@ open class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Paired with the registration in onCreate.
         EventBusUtils.unregisterIfAnnotated(this)
