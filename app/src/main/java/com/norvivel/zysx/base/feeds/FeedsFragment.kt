@@ -208,6 +208,7 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
         // This runs after both branches, so a failed refresh over an empty list shows the error
         // view with retry, while a failed refresh over old data keeps the old list.
         if (adapter.data.isEmpty()) {
+            noMoreDateFooterView?.let { adapter.removeFooterView(it) }
             adapter.setEmptyView(getEmptyView(resultBean.apiException))
         }
     }
@@ -256,6 +257,7 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
                 // Removing first keeps the one reused footer from being attached twice when
                 // several results in a row end the list.
                 adapter.removeFooterView(noMoreDateFooterView!!)
+                (noMoreDateFooterView!!.parent as? ViewGroup)?.removeView(noMoreDateFooterView)
                 adapter.addFooterView(noMoreDateFooterView!!)
             }
         }
