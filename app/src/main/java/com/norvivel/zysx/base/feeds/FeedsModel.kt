@@ -58,7 +58,7 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
     }
 
     fun loadMoreData() {
-        page++
+        val nextPage = page + 1
         up = false
         // The last item already shown is the cursor; null when nothing is loaded yet.
         val bean = if (dataList.isNotEmpty()) {
@@ -70,9 +70,10 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
 
         job = requestApiForViewModel {
             setApiSafe {
-                getApi(LoadMethod.LOAD_MORE, up, page, size, bean, t)
+                getApi(LoadMethod.LOAD_MORE, up, nextPage, size, bean, t)
             }
             setOnSuccess {
+                page = nextPage
                 t = it
                 val preFeeds = getFeeds(it).toMutableList()
 
