@@ -50,6 +50,10 @@ class LabelDialog : DialogFragment() {
             DialogFragment.STYLE_NORMAL,
             R.style.TopDialog_DialogFragment
         )
+        // A restored instance has no callback, so it is closed rather than left open.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onStart() {
