@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -75,15 +76,19 @@ class FileDownloadViewModel : ViewModel() {
                 // 更新进度
                 downloadSize += read
                 // Percent of bytes received, e.g. 4096 of 16384 gives 25. The same Progress object
-                // is mutated and emitted on every chunk.
-                progress.progress = (downloadSize * 1.0f * 100 / totalBits).toInt()
-                this.emit(progress)
+                // is mutated and emitted on every chunk when the total length is known.
+                if (totalBits > 0) {
+                    progress.progress = (downloadSize * 1.0f * 100 / totalBits).toInt()
+                    this.emit(progress)
+                }
             }
             //文件下载成功后
             FileUtils.closeQuietly(inputStream, outputStream)
             // 下载完成，重命名
             tempFile.renameTo(finalFile)
             this.emit(Success(finalFile))
+        }.onCompletion {
+            FileUtils.closeQuietly(inputStream, outputStream)
         }.catch { e ->
             FileUtils.closeQuietly(inputStream, outputStream)
             // Any failure in the block, including a null body or no external storage, reaches the
