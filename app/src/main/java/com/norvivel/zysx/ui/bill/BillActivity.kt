@@ -20,10 +20,12 @@ class BillActivity : BaseActivity() {
         binding = ActivityBillBinding.inflate(layoutInflater, decorView, false)
         setContentView(binding.root)
         // R here is the Material library's R, so container is its id. The fragment is added on
-        // every onCreate, including after recreation.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, BillChannelsFragment())
-            .commitNowAllowingStateLoss()
+        // first creation only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, BillChannelsFragment())
+                .commitNowAllowingStateLoss()
+        }
     }
 
 }
