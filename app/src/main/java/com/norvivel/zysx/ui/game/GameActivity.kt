@@ -12,7 +12,10 @@ import com.mob.gamesdk.AppGameFragment
 @Route(path = "/app/game")
 class GameActivity : BaseActivity() {
 
-    private val fragment by lazy { AppGameFragment.newInstance() }
+    private val fragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.container) as? AppGameFragment
+            ?: AppGameFragment.newInstance()
+    }
 
     /**
      * Back first moves through the game fragment's own history. The activity closes only when the
@@ -30,8 +33,10 @@ class GameActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131427373)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commitNowAllowingStateLoss()
+        }
     }
 }
