@@ -51,7 +51,7 @@ class PicturePreviewActivity : BaseActivity() {
 
     private fun initView() {
         val picArray = list
-        if (picArray == null) {
+        if (picArray.isNullOrEmpty()) {
             finish()
             return
         }
