@@ -95,6 +95,7 @@ class StoreActivity : BaseActivity() {
                 storeBean = it.shop
                 binding.tvMoveInNow.text = getString(R.string.store_manager)
             } else {
+                storeBean = null
                 binding.tvMoveInNow.text = getString(R.string.store_move_in_now)
             }
         }
