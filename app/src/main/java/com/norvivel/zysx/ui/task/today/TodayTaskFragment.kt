@@ -55,13 +55,14 @@ class TodayTaskFragment : BaseFragment() {
         root.setOnClickListener {
             Router.toDataPacketCategory()
         }
+        adapter.removeAllHeaderView()
         adapter.addHeaderView(root)
         // Shows the zero-count placeholders until the first non-null value is observed.
         adapter.setNewInstance(convert(null))
     }
 
     private fun observeLiveData() {
-        TodayTaskManager.getTodayTask().observe(this) {
+        TodayTaskManager.getTodayTask().observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
