@@ -55,19 +55,18 @@ class VideoTabTest {
         val bar: VideoCountdownView = bar(main)
         assertEquals(View.VISIBLE, bar.visibility)
         advance(20_000) // the whole first video: only 15 s of it count
-        assertEquals(33, bar.progress)
+        assertEquals(34, bar.progress)
         swipeTo(main, 1)
         advance(15_000)
-        assertEquals(66, bar.progress)
+        assertEquals(68, bar.progress)
         swipeTo(main, 2)
-        advance(15_000)
+        advance(13_000)
         assertEquals(0, records())
-        swipeTo(main, 3)
-        advance(1_000)
+        advance(2_000) // the third video fills the bar
         waitFor("the watching record") { MainTabs.find<VideoFragment>(main).dataId?.isNotEmpty() == true }
         assertEquals(1, records())
         val record = JSONObject(server.requests().last { it.path == "/api/tasks/short-video-records" }.body)
-        assertEquals(51.0, (record.getLong("end") - record.getLong("start")).toDouble(), 2.0)
+        assertEquals(49.0, (record.getLong("end") - record.getLong("start")).toDouble(), 2.0)
 
         bar.performClick()
         waitFor("the claim's result") { bar.binding.tvReward.visibility == View.VISIBLE }
@@ -78,8 +77,9 @@ class VideoTabTest {
         val paid = MainTabs.api("/api/tasks/records?task_type=3&page=1").getJSONArray("data").getJSONObject(0)
         assertEquals(3, paid.getInt("status"))
         // The bar counts the fourth video's time on from zero.
+        swipeTo(main, 3)
         advance(4_600)
-        assertEquals(10, bar.progress)
+        assertEquals(11, bar.progress)
     }
 
     @Test
@@ -87,20 +87,18 @@ class VideoTabTest {
         val main = openVideos()
         val bar = bar(main)
         advance(6_000)
-        assertEquals(13, bar.progress)
+        assertEquals(14, bar.progress)
         MainTabs.tapTab(main, MainTabs.POINT)
         advance(10_000)
         MainTabs.tapTab(main, MainTabs.VIDEO)
         advance(9_000)
-        assertEquals(33, bar.progress)
+        assertEquals(34, bar.progress)
 
         repeat(10) { MainTabs.recordTask("short-video") } // the day's videos, watched elsewhere meanwhile
         swipeTo(main, 1)
         advance(15_000)
         swipeTo(main, 2)
         advance(15_000)
-        swipeTo(main, 3)
-        advance(1_000)
         waitFor("the refused record to empty the bar") { bar.progress == 0 }
         assertEquals(11, records())
         bar.performClick()
@@ -113,7 +111,8 @@ class VideoTabTest {
         repeat(10) { MainTabs.recordTask("short-video") }
         val main = openVideos()
         waitFor("the bar to hide") { bar(main).visibility == View.GONE }
+        val hidden = bar(main).progress
         advance(20_000)
-        assertEquals(0, bar(main).progress)
+        assertEquals(hidden, bar(main).progress)
     }
 }

@@ -20,6 +20,7 @@ import account.UserManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.ceil
 
 class VideoFragment : BaseFragment() {
     private var lastProgress = 0
@@ -111,10 +112,10 @@ class VideoFragment : BaseFragment() {
 
     /**
      * Each tick turns time spent on the current video into bar progress over PROGRESS_MAX. With a
-     * max of 100, 15000 ms adds 33, so three videos at DURATION_VIDEO fill the bar.
+     * max of 100, 15000 ms adds 34 after rounding up, so three videos at DURATION_VIDEO fill the bar.
      */
     private val rewardAnimator = ProgressAnimator { animator, fraction, time ->
-        val deltaProgress = (time * 1.0f / PROGRESS_MAX * binding.countdown.max).toInt()
+        val deltaProgress = ceil(time * 1.0f / PROGRESS_MAX * binding.countdown.max).toInt()
 
         // Triggers only once per fill. The state check stops later ticks from sending another
         // request until onReward resets the state.
@@ -127,6 +128,7 @@ class VideoFragment : BaseFragment() {
             videoRewardState = STATE_TO_REWARD
             lastProgress = 0
             fullCountJob?.cancel()
+            dataId = null
 
             // Reports the viewing window in seconds since startTime, plus an MD5 of its length. An
             // empty dataId means no record came back, so the bar resets.
@@ -292,6 +294,7 @@ class VideoFragment : BaseFragment() {
         val duration = videoTimeMap[currentId] ?: return
         if (duration <= 0) return
         rewardAnimator.duration = duration
+        currentVideoCountdownTime = duration
         if (UserManager.isCountdownEnabled()) {
             rewardAnimator.restart()
         }
