@@ -81,7 +81,8 @@ open class CustomWebChromeClient(
         // Returning true means the page's alert stays blocked until result is confirmed from this
         // dialog.
         AlertDialog.Builder(activity).setTitle(activity.getString(R.string.tips)).setMessage(message)
-            .setPositiveButton(R.string.confirm) { dialog, which -> result?.confirm() }.show()
+            .setPositiveButton(R.string.confirm) { dialog, which -> result?.confirm() }
+            .setOnCancelListener { result?.cancel() }.show()
         return true
     }
 
@@ -90,7 +91,8 @@ open class CustomWebChromeClient(
     ): Boolean {
         AlertDialog.Builder(activity).setTitle(activity.getString(R.string.tips)).setMessage(message)
             .setPositiveButton(R.string.confirm) { dialog, which -> result.confirm() }
-            .setNegativeButton(R.string.cancel) { dialog, which -> result.cancel() }.show()
+            .setNegativeButton(R.string.cancel) { dialog, which -> result.cancel() }
+            .setOnCancelListener { result.cancel() }.show()
         return true
     }
 
