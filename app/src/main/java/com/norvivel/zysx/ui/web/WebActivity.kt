@@ -51,6 +51,11 @@ class WebActivity : BaseActivity() {
             return
         }
 
-        addWebFragment()
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? WebFragment
+        if (restored != null) {
+            webFragment = restored
+        } else {
+            addWebFragment()
+        }
     }
 }
