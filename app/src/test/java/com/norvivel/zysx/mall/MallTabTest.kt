@@ -61,4 +61,15 @@ class MallTabTest {
         assertEquals(1, page.goBackInvocations)
         assertEquals("再按一次退出应用", toast())
     }
+
+    @Test
+    fun aDownloadThatNoAppOpensLeavesThePageOpen() {
+        Session.login()
+        val main = MainTabs.open(MainTabs.MALL)
+        val web = MainTabs.find<WebFragment>(main)
+        val webView = web.requireView().findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as CachedWebView
+        shadowOf(main.application).checkActivities(true)
+        shadowOf(webView).downloadListener.onDownloadStart("https://mall.app-portal.example/app.apk", "", "", "application/vnd.android.package-archive", 1L)
+        assertTrue(web.isResumed)
+    }
 }

@@ -1,6 +1,7 @@
 package com.norvivel.zysx.ui.web
 
 import account.UserManager
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -89,7 +90,11 @@ class WebFragment: BaseFragment() {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.setData(Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
 
             }
@@ -153,6 +158,7 @@ class WebFragment: BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         WebViewUtils.destroyWebView(webView)
+        hasLazyLoaded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
