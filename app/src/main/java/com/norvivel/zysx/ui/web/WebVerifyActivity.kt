@@ -21,6 +21,11 @@ class WebVerifyActivity : BaseActivity() {
     var url: String = ""
 
     private fun addWebFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? WebFragment
+        if (restored != null) {
+            webFragment = restored
+            return
+        }
         webFragment = WebFragment.newInstance(url, isHideTitle = true)
         supportFragmentManager.beginTransaction()
             .add(R.id.container, webFragment)
