@@ -75,8 +75,8 @@ object BitmapUtils {
 
     fun trimBorder(bitMatrix: BitMatrix): BitMatrix {
         val rect = bitMatrix.enclosingRectangle // minX, minY, Rect宽高
-        val width = rect[2] + 1
-        val height = rect[3] + 1
+        val width = rect[2]
+        val height = rect[3]
         val bitMatrixNew = BitMatrix(width, height)
         bitMatrixNew.clear()
         for (x in 0 until width) {
