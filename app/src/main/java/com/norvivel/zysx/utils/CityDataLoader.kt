@@ -17,6 +17,7 @@ class CityDataLoader(
         ex.execute {
             parseAndDeliver(parser, this, receiver)
         }
+        ex.shutdown()
     }
 
     companion object {
