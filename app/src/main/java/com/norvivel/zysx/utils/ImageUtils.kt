@@ -102,9 +102,14 @@ class ImageUtils {
                     resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 // A null Uri or null stream throws here and lands in the catch, so the call
                 // reports failure instead of crashing.
+                var compressed = false
                 resolver.openOutputStream(uri!!).apply {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+                    compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
                 }!!.close()
+                if (!compressed) {
+                    resolver.delete(uri, null, null)
+                    throw IllegalStateException("Bitmap compress returned false")
+                }
                 // Update file size information
                 values.clear()
                 @Suppress("BlockingMethodInNonBlockingContext")
