@@ -15,8 +15,9 @@ object UrlResolver {
         // returns "".
         if (maxRedirects < 0) return ""
 
+        var conn: HttpURLConnection? = null
         try {
-            val conn = (URL(url).openConnection() as HttpURLConnection).apply {
+            conn = (URL(url).openConnection() as HttpURLConnection).apply {
                 requestMethod = "GET"
                 // Redirects are followed by hand so each hop counts against maxRedirects.
                 instanceFollowRedirects = false
@@ -31,7 +32,7 @@ object UrlResolver {
                     // returns "".
                     val newUrl: String = conn.getHeaderField("Location")
                     conn.disconnect()
-                    return resolveRedirect(newUrl, maxRedirects - 1)
+                    return resolveRedirect(URL(URL(url), newUrl).toString(), maxRedirects - 1)
                 }
 
                 code == 200 -> {
@@ -48,6 +49,7 @@ object UrlResolver {
             }
         } catch (e: Exception) {
             // 网络或解析异常统一处理
+            conn?.disconnect()
             showToastRes(R.string.toast_error)
             return ""
         }
