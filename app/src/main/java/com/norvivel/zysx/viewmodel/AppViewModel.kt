@@ -27,6 +27,7 @@ class AppViewModel : ViewModel() {
     val allowNoticeLiveData = MutableLiveData<Any?>()
     val systemNoticeDetailLiveData = MutableLiveData<SystemNoticeDetailBean?>()
     val storeDetailLiveData = MutableLiveData<StoreBean?>()
+    val uploadImageLiveData = MutableLiveData<String?>()
 
     fun getAppVersion() {
         requestApiForViewModel(this) {
@@ -248,6 +249,13 @@ class AppViewModel : ViewModel() {
         requestApiForViewModel(this) {
             setApiSafe {
                 ApiManager.getApiService().uploadImage(parts)
+            }
+            setOnSuccess {
+                uploadImageLiveData.value = it?.url
+            }
+            setOnError {
+                // A failed upload posts an empty string, matching suspendUploadImage.
+                uploadImageLiveData.value = ""
             }
         }
     }
