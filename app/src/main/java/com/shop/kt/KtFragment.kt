@@ -60,7 +60,7 @@ class KtFragment : BaseEventFragment() {
     private fun setupRefresh() {
         // commitNow adds channelFragment right away, so it is attached before the refresh listener
         // calls it. The state-loss variant does not throw after the state is saved.
-        childFragmentManager.beginTransaction().add(R.id.kt_home_layout_appbar, channelFragment)
+        childFragmentManager.beginTransaction().replace(R.id.kt_home_layout_appbar, channelFragment)
             .commitNowAllowingStateLoss()
         binding.layoutRefresh.setEnableRefresh(true)
         binding.layoutRefresh.setEnableLoadMore(false)
