@@ -221,6 +221,6 @@ open class KtBaseActivity : AppCompatActivity() {
 
     override fun setTitle(title: CharSequence) {
         val tvTitle = findViewById<TextView>(R.id.tv_title)
-        tvTitle.text = title
+        tvTitle?.text = title
     }
 }
