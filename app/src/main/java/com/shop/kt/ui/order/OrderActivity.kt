@@ -19,7 +19,7 @@ class OrderActivity : KtBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.container })
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, OrderTabFragment())
             .commitNowAllowingStateLoss()
