@@ -87,7 +87,7 @@ class PicturePreviewActivity : KtBaseActivity() {
         }
 
         // With neither an intent list nor a received bitmap there is nothing to show.
-        if (pictureList == null) {
+        if (pictureList.isNullOrEmpty()) {
             finish()
         } else {
             // This is checked after the bitmap insertion, so the bound includes it. Three intent
