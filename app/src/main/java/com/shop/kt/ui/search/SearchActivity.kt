@@ -130,11 +130,11 @@ class SearchActivity : KtBaseActivity() {
     }
 
     /**
-     * Back leaves the page only while the history is showing; otherwise the first press brings the
-     * history back.
+     * Back leaves the page while the history is showing, or before it is first added; otherwise the
+     * first press brings the history back.
      */
     override fun onBackPressed() {
-        if (searchHistoryFragment.isVisible) {
+        if (searchHistoryFragment.isVisible || !searchHistoryFragment.isAdded) {
             super.onBackPressed()
         } else {
             showSearchHistory()
