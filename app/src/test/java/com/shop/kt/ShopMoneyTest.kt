@@ -163,6 +163,11 @@ class ShopMoneyTest {
         assertEquals(withdraw.getString(R.string.kt_withdraw_check_title), tip.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(withdraw.getString(R.string.kt_i_know), tip.requireView().findViewById<TextView>(R.id.btn_sure).text.toString())
         assertFalse(org.robolectric.Shadows.shadowOf(tip.dialog!!).isCancelable)
+
+        // 19.99 yuan is 1999 fen, though 19.99 * 100 falls just below it as a double.
+        withdraw.withdraw("19.99")
+        ShopSdkKit.idleUntil("the second withdrawal") { ShopSdkKit.requests("/kt-sdk-mall/withdraw/withdraw").size == 2 }
+        assertTrue(ShopSdkKit.requests("/kt-sdk-mall/withdraw/withdraw").last().body!!.contains("\"withdrawAmount\":1999"))
     }
 
     @Test

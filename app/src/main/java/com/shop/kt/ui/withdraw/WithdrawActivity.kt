@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import com.shop.kt.bean.CacheChannel
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -99,7 +100,7 @@ class WithdrawActivity : KtBaseActivity(){
         }
 
         try {
-            // Yuan text is converted to fen by multiplying by 100 and truncating with toInt, e.g.
+            // Yuan text is converted to fen by multiplying by 100 and rounding to the nearest fen, e.g.
             // "5.5" -> 550.
             inputAmount = if (!inputMoney.isEmpty()) {
                 java.lang.Double.valueOf(inputMoney)
@@ -113,7 +114,7 @@ class WithdrawActivity : KtBaseActivity(){
         }
 
         //输入的金额转为分为单位
-        withdrawAmount = (inputAmount!! * 100).toInt()
+        withdrawAmount = (inputAmount!! * 100).roundToInt()
 
 
         // Until the first info result arrives, balance is null, so the upper-bound check is
