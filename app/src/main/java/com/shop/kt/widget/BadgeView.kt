@@ -23,7 +23,7 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Zero or negative hides the badge and frees its layout space.
         visibility = if (number > 0) VISIBLE else GONE
         super.setText(
-            if (number > 99) context.getString(R.string.app_name) else text,
+            if (number > 99) "99+" else text,
             type
         )
     }
