@@ -33,6 +33,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -79,6 +80,7 @@ public class DrawFeedActivity extends AppCompatActivity {
     public long lookVideoEndTime;
     public Retrofit mRetrofit;
     public int finishedCount = 0;
+    private ExecutorService mCallbackExecutor;
 
     private void configCountdown() {
         mValueAnimator.setInterpolator(new LinearInterpolator());
@@ -291,8 +293,8 @@ public class DrawFeedActivity extends AppCompatActivity {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create());
-        Executor executor = Executors.newSingleThreadExecutor();
-        builder.callbackExecutor(executor);
+        mCallbackExecutor = Executors.newSingleThreadExecutor();
+        builder.callbackExecutor(mCallbackExecutor);
         mRetrofit = builder.build();
     }
 
@@ -318,6 +320,9 @@ public class DrawFeedActivity extends AppCompatActivity {
     }
 
     private void openRedPackageDialog() {
+        if (myRedPackageDialog.isAdded()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("userToken", userToken);
         bundle.putString("successID", getScoreId);
@@ -370,6 +375,15 @@ public class DrawFeedActivity extends AppCompatActivity {
 
                 try {
                     GetScore<SuccessTask> getScoreObject = response.body();
+                    if (getScoreObject == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DrawFeedActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
+                    }
 
                     if (getScoreObject.getCode() == 200) {
                         SuccessTask mSuccessTask = getScoreObject.getData();
@@ -521,5 +535,8 @@ public class DrawFeedActivity extends AppCompatActivity {
         super.onDestroy();
         mValueAnimator.removeAllUpdateListeners();
         mValueAnimator.removeAllListeners();
+        if (mCallbackExecutor != null) {
+            mCallbackExecutor.shutdown();
+        }
     }
 }
