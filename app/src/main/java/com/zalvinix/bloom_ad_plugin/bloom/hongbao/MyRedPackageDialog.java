@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ import com.zalvinix.bloom_ad_plugin.R;
 
 /**
  * Dialog showing a red packet. Tapping the packet reports onOpen to the listener, starts the
- * packet's frame animation and closes the dialog.
+ * packet's frame animation and closes the dialog once the reveal animation ends.
  */
 public class MyRedPackageDialog extends DialogFragment {
     public ImageView iv_close;
@@ -77,8 +78,10 @@ public class MyRedPackageDialog extends DialogFragment {
         openView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener gets onOpen before dismiss() below, so onOpen always comes before
-                // onDismiss for this tap.
+                // The dialog stays up through the reveal animation, so the packet opens only once.
+                view.setOnClickListener(null);
+                // The listener gets onOpen before the dismiss() that follows the reveal animation, so
+                // onOpen always comes before onDismiss for this tap.
                 if (mOnDismissListener != null) {
                     mOnDismissListener.onOpen();
                 }
@@ -123,6 +126,20 @@ public class MyRedPackageDialog extends DialogFragment {
                         // px lower.
                         TranslateAnimation animation1 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 1.4f);
                         animation1.setDuration(1000);
+                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(Animation a) {
+                            }
+
+                            @Override
+                            public void onAnimationEnd(Animation a) {
+                                dismissAllowingStateLoss();
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animation a) {
+                            }
+                        });
                         bg2.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -135,10 +152,6 @@ public class MyRedPackageDialog extends DialogFragment {
                         }, 0);
                     }
                 }, 1500);
-
-
-                // Runs right after scheduling, before any of the delayed work above.
-                dismiss();
             }
         });
         iv_close.setOnClickListener(new View.OnClickListener() {
