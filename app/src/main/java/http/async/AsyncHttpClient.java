@@ -146,13 +146,15 @@ public class AsyncHttpClient {
                 }
             }
 
-            requestList.add(requestHandle);
-            // Every new request prunes finished or cancelled handles, so a context's list does not
-            // grow with completed requests.
-            Iterator<RequestHandle> iterator = requestList.iterator();
-            while (iterator.hasNext()) {
-                if (iterator.next().clearIfDone()) {
-                    iterator.remove();
+            synchronized (requestList) {
+                requestList.add(requestHandle);
+                // Every new request prunes finished or cancelled handles, so a context's list does not
+                // grow with completed requests.
+                Iterator<RequestHandle> iterator = requestList.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().clearIfDone()) {
+                        iterator.remove();
+                    }
                 }
             }
         }
