@@ -54,5 +54,8 @@ open class BaseEventFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
+            EventBus.getDefault().register(this)
+        }
     }
 }
