@@ -31,6 +31,7 @@ class HomeStubFragment : BaseEventFragment() {
 
     override fun lazyLoad() {
         super.lazyLoad()
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         // Adds the feeds fragment only on lazy load, synchronously and without throwing if state
         // was already saved.
         childFragmentManager.beginTransaction()
