@@ -30,6 +30,8 @@ suspend fun <T> requestApi(block: ApiRequestBuilder<T>.() -> Unit) {
             e2.errMsg = if (e is SocketTimeoutException) "网络超时" else "网络异常"
             RequestLauncher.handleResult(e2,params.condition)
             params.onFailure?.invoke(e2)
+        } else {
+            throw e
         }
     } finally {
         // Runs after success, server error, failure or cancellation alike.
