@@ -30,8 +30,8 @@ internal class PermissionFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == Companion.requestCode) {
-            // An empty grantResults, as for an interrupted request, makes all() return true.
-            val hasGranted = grantResults.all {
+            // An empty grantResults, as for an interrupted request, counts as not granted.
+            val hasGranted = grantResults.isNotEmpty() && grantResults.all {
                 it == PackageManager.PERMISSION_GRANTED
             }
             resultCallback?.invoke(hasGranted)
