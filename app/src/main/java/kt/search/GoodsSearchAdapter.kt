@@ -23,7 +23,7 @@ class GoodsSearchAdapter : BaseQuickAdapter<GoodsDetail, BaseViewHolder>(R.layou
         // If any of the three strings is longer than 8 characters, the whole item switches to the
         // smaller price, rate and charge sizes.
         val isSmall = chargeText.length > 8 || price.length > 8 || percentText.length > 8
-        val maxFontSize = if (isSmall) 11 else 10
+        val maxFontSize = if (isSmall) 10 else 11
         val totalText = context.getString(R.string.kt_rmb, price)
         // Styles only the first character of the formatted price text.
         val priceSpan = totalText.styleRange(0, 1, maxFontSize, false)
