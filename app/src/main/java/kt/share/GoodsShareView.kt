@@ -86,8 +86,8 @@ class GoodsShareView @JvmOverloads constructor(
                 // rectangle of set modules removes that surrounding white border. The array holds
                 // left, top, width, height.
                 val e: IntArray = matrix.enclosingRectangle
-                val w = e[2] + 1
-                val h = e[3] + 1
+                val w = e[2]
+                val h = e[3]
                 val matrix2 = BitMatrix(w, h)
                 matrix2.clear()
                 for (i in 0 until w) {
