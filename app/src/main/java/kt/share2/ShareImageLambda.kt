@@ -51,7 +51,7 @@ internal suspend fun shareImage(fragment: GoodsShareFragment)  {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file).apply {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
             }
             // The stream is closed before the URI is handed out, so the receiver sees a fully
             // written file.
