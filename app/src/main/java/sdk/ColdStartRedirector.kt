@@ -25,8 +25,8 @@ class ColdStartRedirector : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // Post-increment, so this branch runs only when the first activity starts.
         if (activityCount++ == 0) {
-            val duration = SystemClock.uptimeMillis() - stopTimeMillis
-            // Threshold is 3 * 60 * 1000 = 180000 ms (three minutes). uptimeMillis excludes deep
+            val duration = SystemClock.elapsedRealtime() - stopTimeMillis
+            // Threshold is 3 * 60 * 1000 = 180000 ms (three minutes). elapsedRealtime includes deep
             // sleep. A zero stopTimeMillis means the app has never been backgrounded, so the first
             // launch is skipped.
             val needColdStart = duration >= 3 * 60 * 1000 && stopTimeMillis > 0L
@@ -41,7 +41,7 @@ class ColdStartRedirector : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         // Pre-decrement, so the time is stamped only when the last visible activity stops.
         if (--activityCount == 0) {
-            stopTimeMillis = SystemClock.uptimeMillis()
+            stopTimeMillis = SystemClock.elapsedRealtime()
         }
     }
 
