@@ -18,7 +18,7 @@ class SystemNoticeActivity : BaseActivity() {
         setContentView(R.layout.activity_fragment_container)
         // commitNow adds the fragment synchronously. Allowing state loss avoids an exception if
         // the state was already saved.
-        supportFragmentManager.beginTransaction().add(R.id.container, SystemNoticeFragment())
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, SystemNoticeFragment())
             .commitNowAllowingStateLoss()
     }
 

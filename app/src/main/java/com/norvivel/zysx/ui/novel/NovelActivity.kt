@@ -19,15 +19,18 @@ import kotlinx.coroutines.launch
 class NovelActivity : BaseActivity() {
 
     private val fragment by lazy {
-        NovelFragment.newInstance()
+        supportFragmentManager.findFragmentById(com.google.android.material.R.id.container) as? NovelFragment
+            ?: NovelFragment.newInstance()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_novel)
         startTime = System.currentTimeMillis() / 1000
-        supportFragmentManager.beginTransaction().add(com.google.android.material.R.id.container, fragment)
-            .commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(com.google.android.material.R.id.container, fragment)
+                .commitNowAllowingStateLoss()
+        }
         fragment.setRewardListener { _, _ ->
             reward()
         }

@@ -46,7 +46,10 @@ class TaskCenterActivity : BaseActivity() {
 
     lateinit var binding: ActivityTaskCenterBinding
 
-    private val fragment: TaskChannelsFragment by lazy { TaskChannelsFragment() }
+    private val fragment: TaskChannelsFragment by lazy {
+        supportFragmentManager.findFragmentById(com.google.android.material.R.id.container) as? TaskChannelsFragment
+            ?: TaskChannelsFragment()
+    }
     /**
      * This is computed once, on first use in initView, so the countdown runs from that moment and
      * stops at 1 without rolling over to the next day.
@@ -531,8 +534,10 @@ class TaskCenterActivity : BaseActivity() {
 
         // The fragment is added synchronously, and state loss is accepted if this runs after state
         // has been saved.
-        supportFragmentManager.beginTransaction().add(com.google.android.material.R.id.container, fragment)
-            .commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(com.google.android.material.R.id.container, fragment)
+                .commitNowAllowingStateLoss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class FlowActivity : BaseActivity() {
         initView()
         // Adds the list synchronously. FlowFragment reads bean from this activity, so bean must
         // already be injected when the fragment is created.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, FlowFragment())
             .commitNowAllowingStateLoss()
     }

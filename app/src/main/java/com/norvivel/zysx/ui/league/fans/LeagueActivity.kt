@@ -16,7 +16,8 @@ import com.iBookStar.R
 class LeagueActivity : BaseActivity() {
 
     private val fragment by lazy {
-        LeagueFeedsFragment()
+        supportFragmentManager.findFragmentById(R.id.container) as? LeagueFeedsFragment
+            ?: LeagueFeedsFragment()
     }
     /**
      * Fully qualified because this package has its own LeagueViewModel, the one the feeds fragment
@@ -71,9 +72,11 @@ class LeagueActivity : BaseActivity() {
 
         // Commits synchronously, so the fragment is attached before initListener wires search() to
         // it.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commitNowAllowingStateLoss()
+        }
     }
 
     private fun observeLiveData() {

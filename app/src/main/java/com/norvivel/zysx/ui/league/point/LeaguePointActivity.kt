@@ -19,7 +19,7 @@ class LeaguePointActivity : BaseActivity() {
         setContentView(R.layout.activity_container)
         // The fragment is committed synchronously so it is attached before onCreate returns, and a
         // commit after state is saved is tolerated.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, LeaguePointFeedsFragment())
             .commitNowAllowingStateLoss()

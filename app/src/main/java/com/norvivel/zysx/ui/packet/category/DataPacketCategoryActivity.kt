@@ -32,7 +32,7 @@ class DataPacketCategoryActivity : BaseActivity() {
             Router.toWeb("https://doc.app-portal.example/share-purchase-award-rule.html")
         }
 
-        supportFragmentManager.beginTransaction().add(
+        if (supportFragmentManager.findFragmentById(com.google.android.material.R.id.container) == null) supportFragmentManager.beginTransaction().add(
             com.google.android.material.R.id.container, DataPacketCategoryFeedsFragment()
         ).commitNowAllowingStateLoss()
 

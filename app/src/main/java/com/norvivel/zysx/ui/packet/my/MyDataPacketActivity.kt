@@ -22,7 +22,7 @@ class MyDataPacketActivity : BaseActivity() {
         setContentView(R.layout.activity_my_data_packet)
         // The commit runs at once, so the feeds fragment is already in the container when onCreate
         // returns.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.container, MyDataPacketFeedsFragment())
                 .commitNowAllowingStateLoss()
         // navRight comes from the title_right_mall layout given in initTitle and opens the packet

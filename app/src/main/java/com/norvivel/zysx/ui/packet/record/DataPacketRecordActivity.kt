@@ -37,7 +37,7 @@ class DataPacketRecordActivity : BaseActivity() {
     private fun initView() {
         // The title is the name the caller passed and is empty if none was given.
         setTitle(packetName)
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, DataPacketRecordFeedsFragment.newInstance(packetId))
             .commitNowAllowingStateLoss()
     }

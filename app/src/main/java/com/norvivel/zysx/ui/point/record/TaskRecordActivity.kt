@@ -39,7 +39,7 @@ class TaskRecordActivity : BaseActivity() {
 
         // commitNow adds the fragment before onCreate returns. The state-loss variant does not
         // throw if state has already been saved.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.container,
             TaskRecordFeedsFragment.newInstance(type)
         ).commitNowAllowingStateLoss()

@@ -25,7 +25,7 @@ class ExchangeFlowActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131427364)
         // ExchangeFlowFragment reads coinId from this activity lazily.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, ExchangeFlowFragment())
             .commitNowAllowingStateLoss()
     }

@@ -28,7 +28,7 @@ class WithdrawFlowActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131427364)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, WithdrawFlowFragment())
             .commitNowAllowingStateLoss()
     }
