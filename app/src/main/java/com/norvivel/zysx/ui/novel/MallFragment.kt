@@ -20,7 +20,8 @@ class MallFragment : BaseFragment() {
     fun goBack() = fragment.goBack()
 
     private val fragment: WebFragment by lazy {
-        WebFragment.newInstance("https://mall.app-portal.example/", true, true)
+        childFragmentManager.findFragmentById(R.id.container) as? WebFragment
+            ?: WebFragment.newInstance("https://mall.app-portal.example/", true, true)
     }
 
     override fun lazyLoad() {
@@ -28,9 +29,11 @@ class MallFragment : BaseFragment() {
             return
         }
         super.lazyLoad()
-        childFragmentManager.beginTransaction().add(
-            R.id.container, fragment
-        ).commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            childFragmentManager.beginTransaction().add(
+                R.id.container, fragment
+            ).commitNowAllowingStateLoss()
+        }
         hasLazyLoaded = true
     }
 

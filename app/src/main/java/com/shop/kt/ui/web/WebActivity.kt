@@ -81,6 +81,12 @@ class WebActivity : KtBaseActivity() {
             }
         }
 
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? WebFragment2
+        if (restored != null) {
+            webFragment = restored
+            return
+        }
+
         // The title is shown unless hideTitle is set; the fragment gets the full url, flags
         // included.
         webFragment = WebFragment2.factory.newInstance(url, !hideTitle, goodsType, hideProgress)
