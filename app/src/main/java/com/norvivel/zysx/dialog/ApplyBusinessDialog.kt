@@ -25,7 +25,7 @@ class ApplyBusinessDialog : DialogFragment() {
 
     /**
      * This is held only on the instance and not in arguments, so a recreated dialog has null here
-     * and `?.invoke` skips it.
+     * and is closed in onCreate.
      */
     var listener: (() -> Unit)? = null
 
@@ -45,6 +45,10 @@ class ApplyBusinessDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogTheme)
+        // A restored instance has no callback, so it is closed rather than left open.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onStart() {

@@ -37,6 +37,10 @@ class PasswordDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TopDialog_DialogFragment)
+        // A restored instance has no callback, so it is closed rather than left open.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onStart() {
