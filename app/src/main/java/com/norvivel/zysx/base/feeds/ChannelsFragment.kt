@@ -322,7 +322,7 @@ abstract class ChannelsFragment : BaseFragment(), TabLayout.OnTabSelectedListene
         }
 
         //渲染ViewPager
-        viewPager2.adapter = object : FragmentStateAdapter(this) {
+        viewPager2.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return tabChannels[position].fragment
             }

@@ -37,6 +37,7 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
     lateinit var emptyViewBean: EmptyViewBean
 
     var noMoreDateFooterView: View? = null
+    private var replaying = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -171,7 +172,19 @@ abstract class FeedsFragment<T, F : Any> : BaseFragment() {
 
     private fun observeLiveData() {
         // Tied to the view lifecycle so results never reach views from a destroyed view.
+        replaying = feedsModel.feedsLiveData.value != null
         feedsModel.feedsLiveData.observe(viewLifecycleOwner) {
+            // A state replayed into a new view restores every feed the model holds.
+            if (replaying) {
+                replaying = false
+                if (it.loadMethod != LoadMethod.REFRESH) {
+                    adapter.setNewInstance(feedsModel.feeds.toMutableList())
+                    val enableLoadMore = it.apiException != null || isEnableLoadMore(it)
+                    refreshLayout.setEnableLoadMore(enableLoadMore)
+                    handleNoMoreDateFooterView(enableLoadMore)
+                    return@observe
+                }
+            }
             val loadMethod = it.loadMethod
             onPreHandleData(loadMethod, it)
             if (it.loadMethod == LoadMethod.REFRESH) {

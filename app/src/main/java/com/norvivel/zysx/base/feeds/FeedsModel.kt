@@ -25,6 +25,7 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
     private var up: Boolean? = null
     //展示的数据集合
     private val dataList = mutableListOf<F>()
+    val feeds: List<F> get() = dataList
     //页数
     private var page: Int = 1
     //大小，在你的子类中重写，一次请求多少条

@@ -111,7 +111,7 @@ class PointFragment : BaseFragment() {
     }
 
     private fun observeLiveData() {
-        pointViewModel.remainTaskLiveData.observe(this) {
+        pointViewModel.remainTaskLiveData.observe(viewLifecycleOwner) {
             binding.layoutRefresh.finishRefresh()
             bean = it
             setUpItem(binding.layoutAd, R.string.watch_ad, bean?.ad_video)

@@ -33,7 +33,7 @@ class StoreFeedsFragment : FeedsFragment<List<StoreBean>, StoreBean>() {
         // Only the search screen supplies a keyword to filter by
         val activity = requireActivity() as? StoreSearchActivity ?: return
         // Each new keyword becomes the name filter and reloads the list.
-        activity.keywordLiveData.observe(this) {
+        activity.keywordLiveData.observe(viewLifecycleOwner) {
             viewMode.name = it
             refreshData()
         }
