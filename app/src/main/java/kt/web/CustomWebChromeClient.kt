@@ -87,6 +87,7 @@ open class CustomWebChromeClient(
             .setTitle(activity.getString(R.string.kt_alert))
             .setMessage(message)
             .setPositiveButton(R.string.kt_sure) { _, _ -> onAlertConfirm(result) }
+            .setOnCancelListener { result?.cancel() }
             .show()
         // Returning true means the page's dialog is handled here, and the page waits until confirm
         // or cancel is called on the result.
@@ -103,6 +104,7 @@ open class CustomWebChromeClient(
             .setMessage(message)
             .setPositiveButton(R.string.kt_sure) { _, _ -> onConfirmPositive(result) }
             .setNegativeButton(R.string.kt_cancel) { _, _ -> onConfirmNegative(result) }
+            .setOnCancelListener { onConfirmNegative(result) }
             .show()
         return true
     }
