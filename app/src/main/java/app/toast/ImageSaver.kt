@@ -56,8 +56,13 @@ class ImageSaver {
                         val imageUri = insert(Media.EXTERNAL_CONTENT_URI, this@values)
                         // JPEG quality 100. A null URI or stream throws and is reported as a
                         // failure.
-                        openOutputStream(imageUri!!).apply { bitmap.compress(CompressFormat.JPEG, 100, this!!) }!!.run {
+                        var compressed = false
+                        openOutputStream(imageUri!!).apply { compressed = bitmap.compress(CompressFormat.JPEG, 100, this!!) }!!.run {
                             close()
+                        }
+                        if (!compressed) {
+                            delete(imageUri, null, null)
+                            throw IllegalStateException("Bitmap compress returned false")
                         }
                         // Cleared so the update below sends only SIZE and IS_PENDING.
                         clear()
