@@ -8,7 +8,7 @@ class AddContainerLambda(private val fragment: KtFragment) : (HomeUiState) -> Un
     override fun invoke(it: HomeUiState) {
         // Commits synchronously; allowing state loss avoids a crash after onSaveInstanceState.
         fragment.childFragmentManager.beginTransaction()
-            .add(R.id.container, fragment.dataSource)
+            .replace(R.id.container, fragment.dataSource)
             .commitNowAllowingStateLoss()
     }
 }
