@@ -194,6 +194,16 @@ public class DrawFeedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetScore<GetScoreSuccess>> call, Response<GetScore<GetScoreSuccess>> response) {
                 try {
+                    if (response.body() == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DrawFeedActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
+                            }
+                        });
+                        return;
+                    }
                     Log.d("dfa=getScore=>", response.body().toString());
                     GetScore getScoreObject = response.body();
 
