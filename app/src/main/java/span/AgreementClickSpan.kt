@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.ColorRes
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.getColorCompat
 
 /**
@@ -14,7 +14,7 @@ import ui.getColorCompat
 class AgreementClickSpan(private val context: Context, @ColorRes private val color: Int) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        AppTaskHelper.getInstance().build("/kt/web").withString("url", AGREEMENT_URL).navigation(context)
+        ARouter.getInstance().build("/kt/web").withString("url", AGREEMENT_URL).navigation(context)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -9,7 +9,7 @@ import app.model.Event
 import app.model.JsOpenGoodsDetailBean
 import app.model.JsSwitchTabBean
 import app.model.PicturePreviewWrapperBean
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.toast.PackageChecker
 import app.toast.StringTypeAdapter
 import app.toast.WxApiHolder
@@ -134,7 +134,7 @@ class NavJsBridge(private val webFragment: WebFragment) {
                 return
             }
         }
-        AppTaskHelper.getInstance().build("/kt/web").withString("url", mobileUrl).navigation()
+        ARouter.getInstance().build("/kt/web").withString("url", mobileUrl).navigation()
     }
 
     @JavascriptInterface
@@ -148,7 +148,7 @@ class NavJsBridge(private val webFragment: WebFragment) {
             val bean: JsOpenGoodsDetailBean? = gson.fromJson(json, type)
             if (bean != null) {
                 val url = "https://app-saas.mall.example/preview/mall/${bean.goodsId}?type=${bean.type}"
-                AppTaskHelper.getInstance().build("/kt/web").withString("url", url).navigation()
+                ARouter.getInstance().build("/kt/web").withString("url", url).navigation()
             }
         }
     }
@@ -177,7 +177,7 @@ class NavJsBridge(private val webFragment: WebFragment) {
                 val list = bean.list
                 if (!list.isNullOrEmpty()) {
                     val arrayList = ArrayList(list.map { PicturePreviewBean(it) })
-                    AppTaskHelper.getInstance().build("/kt/picturePreview")
+                    ARouter.getInstance().build("/kt/picturePreview")
                         .withInt("index", bean.index)
                         .withParcelableArrayList("list", arrayList)
                         .navigation()

@@ -17,7 +17,7 @@ import com.shop.kt.bean.GoodsAuthBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kt.binding.RelativeItemBinding
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.dpToPx
 
 /**
@@ -77,7 +77,7 @@ class GoodsAuthDialog : DialogFragment() {
                 requireContext().startActivity(intent)
             } else {
                 val urlString = bean.url
-                AppTaskHelper.getInstance().build("/kt/web").withString("url", urlString)
+                ARouter.getInstance().build("/kt/web").withString("url", urlString)
                     .navigation()
             }
         }

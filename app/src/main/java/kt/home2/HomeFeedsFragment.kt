@@ -35,7 +35,7 @@ import app.model.FeedsResult
 import app.model.GoodsDetail
 import app.model.PageBean
 
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 import annotation.AutoRegister as PageTrack
 
@@ -267,7 +267,7 @@ class HomeFeedsFragment : BaseFeedFragment<PageBean<GoodsDetail>, GoodsDetail>()
         val type = item.type
         // The web page is chosen by goodsId, with the item type passed as a query parameter.
         val url = "https://shop.example/preview/mall/${item.goodsId}?type=$type"
-        AppTaskHelper.getInstance().build("/kt/web").withString("url", url).navigation()
+        ARouter.getInstance().build("/kt/web").withString("url", url).navigation()
         trackViewModel.reportText("goodsItem.$type", "$position:${item.goodsId}")
     }
 

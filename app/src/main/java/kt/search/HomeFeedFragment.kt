@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import app.login.LoginState
 import org.json.JSONObject
 import app.request.RequestLauncher
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.dpToPx
 import ui.getColorCompat
 import ui.resolveColor
@@ -321,7 +321,7 @@ class HomeFeedFragment :
         val goodsId: String = item.goodsId
         val type = item.type
 
-        AppTaskHelper.getInstance()
+        ARouter.getInstance()
             .build("/kt/web")
             .withString("url", "https://app-saas.vendor.example/preview/mall/$goodsId?type=$type")
             .navigation()

@@ -15,7 +15,7 @@ import kt.home.HomeChannelWrapperFragment
 import kt.home3.HomeFragment2
 import kt.bitmap.RebateClickLambda
 import app.model.Event
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.toast.postEvent
 import ui.setClickListener
 
@@ -54,7 +54,7 @@ class KtFragment : BaseEventFragment() {
     }
 
     fun startSearch() {
-        AppTaskHelper.getInstance().build("/kt/searchGoods").navigation()
+        ARouter.getInstance().build("/kt/searchGoods").navigation()
     }
 
     private fun setupRefresh() {

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import kt.cloud.HomeViewModel
 import kt.viewmodel.ReportViewModel
 import app.model.Event
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.prefs.PreferenceStore
 import app.toast.ByteArrayFetcher
 import app.toast.postEvent
@@ -72,7 +72,7 @@ class KtSdk private constructor() {
         // Default header and footer creators are static. Only SmartRefreshLayouts created after
         // this call use them.
         registerRefreshCreators()
-        AppTaskHelper.init(context)
+        ARouter.init(context)
 
         //获取渠道数据
         CacheChannel.values().map { it.code }.apply {

@@ -19,7 +19,7 @@ import com.norvivel.zysx.databinding.LayoutTitleBinding
 import com.norvivel.zysx.manager.LocaleHelper
 import com.norvivel.zysx.utils.EventBusUtils
 import com.iBookStar.R
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -78,7 +78,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // Paired with the unregister call in onDestroy.
         EventBusUtils.registerIfAnnotated(this)
-        AppTaskHelper.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initStatusBar()
     }
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.shop.kt.R
 
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 import annotation.AutoRegister as EventBusEnabled
 
@@ -36,7 +36,7 @@ import ui.ViewUtils
 
 /**
  * Base activity for the SDK screens. It registers with EventBus only for subclasses annotated with
- * EventBusEnabled, records itself with AppTaskHelper, and adds a title bar above the content when
+ * EventBusEnabled, records itself with ARouter, and adds a title bar above the content when
  * getTitleBarConfig returns non-null.
  */
 open class KtBaseActivity : AppCompatActivity() {
@@ -95,7 +95,7 @@ open class KtBaseActivity : AppCompatActivity() {
             EventBus.getDefault().register(this)
         }
 
-        AppTaskHelper.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         val rootView = window.decorView as ViewGroup
 

@@ -2,12 +2,12 @@ package com.norvivel.zysx.ui.bill
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `BillActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = AppTaskHelper.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val instance = target as BillActivity
         // Passing isBusiness as the default keeps false when the intent has no such extra.
         instance.isBusiness = instance.getIntent().getBooleanExtra("isBusiness", instance.isBusiness)

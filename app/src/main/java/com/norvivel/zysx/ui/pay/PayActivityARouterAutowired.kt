@@ -2,14 +2,14 @@ package com.norvivel.zysx.ui.pay
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `PayActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
         serializationService =
-            AppTaskHelper.getInstance().navigation(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException if the target is not a PayActivity.
         val substitute = target as PayActivity
         val extras =

@@ -6,7 +6,7 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 open class AppWebViewClient : WebViewClient() {
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -25,7 +25,7 @@ open class AppWebViewClient : WebViewClient() {
             } else {
                 if (url.startsWith("bolan://share.cn")) {
                     val uri = Uri.parse(url)
-                    a_2.getInstance().build(uri).navigation()
+                    ARouter.getInstance().build(uri).navigation()
                     return true
                 }
             }

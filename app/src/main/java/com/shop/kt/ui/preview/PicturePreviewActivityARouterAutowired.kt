@@ -3,7 +3,7 @@ package com.shop.kt.ui.preview
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.shop.kt.bean.PicturePreviewBean
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `PicturePreviewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -14,7 +14,7 @@ class `PicturePreviewActivity$$ARouter$$Autowired` : ISyringe {
      */
     override fun inject(`object`: Any?) {
         serializationService =
-            AppTaskHelper.getInstance().navigation(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as PicturePreviewActivity
         substitute.pictureList = substitute.intent.getParcelableArrayListExtra<PicturePreviewBean>("list")
         substitute.startIndex = substitute.intent.getIntExtra("index", substitute.startIndex)

@@ -16,7 +16,7 @@ import kt.profit.loadData
 import kt.profit.ProfitTipUpdater
 import kt.viewmodel.UserViewModel2
 import app.model.TitleBarConfig
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.ClickUtils
 
 @Route(path = "/kt/profit")
@@ -50,7 +50,7 @@ class ProfitActivity : KtBaseActivity() {
 
     private fun setupClickListeners() {
         ClickUtils.setOnClick(binding.layoutTip) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/web")
                 .withString(
                     "url",
@@ -60,7 +60,7 @@ class ProfitActivity : KtBaseActivity() {
         }
 
         ClickUtils.setOnClick(binding.btnWithdraw) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/wallet")
                 .navigation()
         }
@@ -84,25 +84,25 @@ class ProfitActivity : KtBaseActivity() {
 
         // All four period rows open the same order page and pass no arguments.
         ClickUtils.setOnClick(binding.layoutToday) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/order")
                 .navigation()
         }
 
         ClickUtils.setOnClick(binding.layoutYesterday) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/order")
                 .navigation()
         }
 
         ClickUtils.setOnClick(binding.layoutThisMonth) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/order")
                 .navigation()
         }
 
         ClickUtils.setOnClick(binding.layoutLastMonth) {
-            AppTaskHelper.getInstance()
+            ARouter.getInstance()
                 .build("/kt/order")
                 .navigation()
         }

@@ -12,7 +12,7 @@ import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import kt.binding.RefreshListBinding
 import kt.viewmodel.UserViewModel2
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.fenToYuan
 import ui.setClickListener
 
@@ -45,9 +45,9 @@ class RebateActivity : KtBaseActivity() {
 
     private fun setupListeners() {
         binding.footerRefresh.setOnRefreshListener { onPullRefresh(it) }
-        binding.layoutProfit.setClickListener { AppTaskHelper.getInstance().build("/kt/profit").navigation() }
-        binding.layoutWallet.setClickListener { AppTaskHelper.getInstance().build("/kt/wallet").navigation() }
-        binding.layoutOrder.setClickListener { AppTaskHelper.getInstance().build("/kt/order").navigation() }
+        binding.layoutProfit.setClickListener { ARouter.getInstance().build("/kt/profit").navigation() }
+        binding.layoutWallet.setClickListener { ARouter.getInstance().build("/kt/wallet").navigation() }
+        binding.layoutOrder.setClickListener { ARouter.getInstance().build("/kt/order").navigation() }
     }
 
     private fun observeViewModel() {

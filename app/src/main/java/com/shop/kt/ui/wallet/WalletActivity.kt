@@ -11,7 +11,7 @@ import com.shop.kt.R
 import com.shop.kt.base.KtBaseActivity
 import kt.binding.ItemTitleBinding
 import kt.sync.WalletFragment
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.model.TitleBarConfig
 
 // Looks up a required child view and fails the same way generated view bindings do
@@ -24,7 +24,7 @@ class WalletActivity : KtBaseActivity() {
 
     companion object {
         fun navigateToWithdraw(view: View) {
-            AppTaskHelper.getInstance().build("/kt/withdraw").navigation()
+            ARouter.getInstance().build("/kt/withdraw").navigation()
         }
     }
 

@@ -2,14 +2,14 @@ package com.shop.kt.ui.web
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `WebActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = AppTaskHelper.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as WebActivity
         // Without extras, or with no "url" entry, each field keeps its current value, empty by
         // default.

@@ -2,7 +2,7 @@ package com.shop.kt.ui.withdraw
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `BindAlipayActivity$$ARouter$$Autowired` : ISyringe {
 
@@ -10,7 +10,7 @@ class `BindAlipayActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any?) {
 
-        serializationService = AppTaskHelper.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BindAlipayActivity
         // Reads the intent directly, so a missing extra keeps the current value, false by default.
         substitute.isLastAuthError = substitute.intent.getBooleanExtra("isLastAuthError", substitute.isLastAuthError)

@@ -31,7 +31,7 @@ import ui.fenToYuan
 import ui.isActivityAlive
 import ui.setOnDebouncedClick
 import ui.showToast
-import com.alibaba.android.arouter.launcher.ARouter as AppTaskHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import annotation.AutoRegister as PageTrack
 
 @PageTrack
@@ -151,7 +151,7 @@ class WithdrawActivity : KtBaseActivity(){
                         // true.
                         result.data == null -> {
                             //前往绑定支付宝
-                            AppTaskHelper.getInstance()
+                            ARouter.getInstance()
                                     .build("/kt/bindAlipay")
                                     .withBoolean("isLastAuthError", false)
                                     .navigation()
@@ -162,7 +162,7 @@ class WithdrawActivity : KtBaseActivity(){
                         }
                         else -> {
                             //上次认证出错，重新绑定支付宝
-                            AppTaskHelper.getInstance()
+                            ARouter.getInstance()
                                     .build("/kt/bindAlipay")
                                     .withBoolean("isLastAuthError", true)
                                     .navigation()
