@@ -3,7 +3,7 @@ package kt.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import app.model.Event
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -14,16 +14,16 @@ open class BaseEventFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only subclasses annotated with BindEventBus join the bus. The isRegistered check keeps a
+        // Only subclasses annotated with AutoRegister join the bus. The isRegistered check keeps a
         // repeated onCreate from registering the same instance twice.
-        if (!EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
+        if (!EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(AutoRegister::class.java)) {
             EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
+        if (EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(AutoRegister::class.java)) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -54,7 +54,7 @@ open class BaseEventFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
+        if (!EventBus.getDefault().isRegistered(this) && this.javaClass.isAnnotationPresent(AutoRegister::class.java)) {
             EventBus.getDefault().register(this)
         }
     }

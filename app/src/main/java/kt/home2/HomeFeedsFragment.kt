@@ -37,12 +37,12 @@ import app.model.PageBean
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-import annotation.AutoRegister as PageTrack
+import annotation.AutoRegister
 
 import ui.getColorCompat
 import ui.setFakeBold
 
-@PageTrack
+@AutoRegister
 class HomeFeedsFragment : BaseFeedFragment<PageBean<GoodsDetail>, GoodsDetail>() {
 
     companion object {

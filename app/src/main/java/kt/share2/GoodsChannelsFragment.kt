@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import app.feeds.ChannelFragment
 import app.login.LoginState
 import app.model.Channel
@@ -21,7 +21,7 @@ import kt.binding.TabPagerBinding
 import kt.viewmodel.ReportViewModel
 import ui.setFakeBold
 
-@BindEventBus
+@AutoRegister
 internal class GoodsChannelsFragment : ChannelFragment() {
     override fun loadChannels(): List<Channel> {
         // Both this and onTabChosen require the host to be GoodsDetailActivity, or the cast

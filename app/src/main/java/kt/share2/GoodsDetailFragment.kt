@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.shop.kt.R
 import com.shop.kt.ui.detail.GoodsDetailActivity
 import androidx.fragment.app.viewModels
-import annotation.AutoRegister as PageRoute
+import annotation.AutoRegister
 import app.model.ApiResult2
 import app.model.GoodsDetail
 import app.request.RequestLauncher.launchRequest
@@ -22,7 +22,7 @@ import ui.loadImage
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-@PageRoute
+@AutoRegister
 class GoodsDetailFragment : BaseEventFragment() {
 
     lateinit var binding: GoodsShareBinding2

@@ -1,6 +1,6 @@
 package kt.sync
 
-import annotation.AutoRegister as ClassKey
+import annotation.AutoRegister
 import app.model.Event
 import app.model.FeedsResult
 import app.model.WalletFeed
@@ -14,7 +14,7 @@ import ui.fenToYuan
 import ui.getColorCompat
 import ui.styleRange
 
-@ClassKey
+@AutoRegister
 class WalletFragment : BaseFeedFragment<WalletWrapper, WalletFeed>(){
     override fun getModelClass() = ListRequest::class.java
     override fun createItemDecoration() = ItemSpacingDecoration(1, getColorCompat(R.color.kt_e8),15.dpToPx())

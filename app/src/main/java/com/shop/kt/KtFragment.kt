@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import annotation.AutoRegister as SdkApi
+import annotation.AutoRegister
 import com.shop.kt.bean.CacheChannel
 import kt.base.BaseEventFragment
 import kt.binding.CoordinatorBinding
@@ -22,7 +22,7 @@ import ui.setClickListener
 /**
  * A simple [BaseEventFragment] subclass.
  */
-@SdkApi
+@AutoRegister
 class KtFragment : BaseEventFragment() {
 
     private val viewModel by viewModels<HomeViewModel>()

@@ -23,7 +23,7 @@ import com.shop.kt.R
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-import annotation.AutoRegister as EventBusEnabled
+import annotation.AutoRegister
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ import ui.ViewUtils
 
 /**
  * Base activity for the SDK screens. It registers with EventBus only for subclasses annotated with
- * EventBusEnabled, records itself with ARouter, and adds a title bar above the content when
+ * AutoRegister, records itself with ARouter, and adds a title bar above the content when
  * getTitleBarConfig returns non-null.
  */
 open class KtBaseActivity : AppCompatActivity() {
@@ -89,7 +89,7 @@ open class KtBaseActivity : AppCompatActivity() {
         // EventBus throws if the same subscriber is registered twice, so the isRegistered check
         // guards against a second onCreate path.
         if (!EventBus.getDefault().isRegistered(this)
-            && javaClass.isAnnotationPresent(EventBusEnabled::class.java)
+            && javaClass.isAnnotationPresent(AutoRegister::class.java)
         ) {
             //注册EventBus
             EventBus.getDefault().register(this)
@@ -115,7 +115,7 @@ open class KtBaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)
-            && javaClass.isAnnotationPresent(EventBusEnabled::class.java)
+            && javaClass.isAnnotationPresent(AutoRegister::class.java)
         ) {
             //反注册EventBus
             EventBus.getDefault().unregister(this)

@@ -3,7 +3,7 @@ package com.norvivel.zysx.ui.coin
 import android.os.Bundle
 import android.view.View
 import app.ext.formatDecimal4
-import annotation.AutoRegister as TrackPage
+import annotation.AutoRegister
 import account.UserManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -15,7 +15,7 @@ import com.norvivel.zysx.bean.TitleBean
 import com.norvivel.zysx.databinding.ActivityCoinBinding
 import router.Router
 
-@TrackPage
+@AutoRegister
 @Route(path = "/app/coin")
 class CoinActivity : BaseActivity() {
     lateinit var binding: ActivityCoinBinding

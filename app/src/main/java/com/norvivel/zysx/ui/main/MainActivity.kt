@@ -37,7 +37,7 @@ import com.norvivel.zysx.viewmodel.AppViewModel
 import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.widget.VideoAnimatorView
 import com.google.android.material.tabs.TabLayoutMediator
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import app.ext.DrawableUtils
 import app.ext.disableClipChildren
 import app.ext.dpToPxApp
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@BindEventBus
+@AutoRegister
 @Route(path = "/app/main")
 class MainActivity : BaseActivity() {
 

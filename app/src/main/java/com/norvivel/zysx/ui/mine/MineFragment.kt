@@ -28,11 +28,11 @@ import com.norvivel.zysx.viewmodel.UserViewModel
 import com.norvivel.zysx.widget.RefreshLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import annotation.AutoRegister as a_2
+import annotation.AutoRegister
 import router.Router
 import account.UserManager
 
-@a_2
+@AutoRegister
 class MineFragment : BaseFragment() {
 
     override fun handleEvent(eventBean: EventBean) {

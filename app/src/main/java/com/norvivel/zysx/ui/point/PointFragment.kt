@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseFragment
 import com.norvivel.zysx.bean.EventBean
@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import router.Router
 
-@BindEventBus
+@AutoRegister
 class PointFragment : BaseFragment() {
 
     lateinit var binding: FragmentPointBinding

@@ -2,7 +2,7 @@ package com.norvivel.zysx.ui.store
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import annotation.AutoRegister as Keep
+import annotation.AutoRegister
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvivel.zysx.R
 import com.norvivel.zysx.base.BaseActivity
@@ -16,7 +16,7 @@ import com.norvivel.zysx.viewmodel.StoreViewModel
 import router.Router
 
 @Route(path = "/app/store")
-@Keep
+@AutoRegister
 class StoreActivity : BaseActivity() {
 
     private var fragment: StoreFeedsFragment? = null

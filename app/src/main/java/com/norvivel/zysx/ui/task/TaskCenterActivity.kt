@@ -25,7 +25,7 @@ import com.norvivel.zysx.utils.AppUtils
 import com.norvivel.zysx.utils.TimeUtils
 import com.norvivel.zysx.viewmodel.TaskViewModel
 import com.mob.adsdk.a_2
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import app.ext.hasReceivedToday
 import app.ext.keep3
 import app.ext.padTwoDigits
@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import router.Router
 
-@BindEventBus
+@AutoRegister
 @Route(path = "/app/taskCenter")
 class TaskCenterActivity : BaseActivity() {
     private val taskViewModel: TaskViewModel by viewModels()

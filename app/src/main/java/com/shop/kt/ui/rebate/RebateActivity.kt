@@ -2,7 +2,7 @@ package com.shop.kt.ui.rebate
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import app.model.Event
 import app.model.MyInfo
 import app.model.TitleBarConfig
@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ui.fenToYuan
 import ui.setClickListener
 
-@BindEventBus
+@AutoRegister
 @Route(path = "/kt/rebate")
 class RebateActivity : KtBaseActivity() {
 

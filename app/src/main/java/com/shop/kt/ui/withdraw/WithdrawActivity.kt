@@ -32,9 +32,9 @@ import ui.isActivityAlive
 import ui.setOnDebouncedClick
 import ui.showToast
 import com.alibaba.android.arouter.launcher.ARouter
-import annotation.AutoRegister as PageTrack
+import annotation.AutoRegister
 
-@PageTrack
+@AutoRegister
 @Route(path = "/kt/withdraw")
 class WithdrawActivity : KtBaseActivity(){
 

@@ -10,9 +10,9 @@ import com.norvivel.zysx.bean.EventBean
 import com.norvivel.zysx.bean.PointBean
 import app.ext.dpToPxApp
 import router.Router
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 
-@BindEventBus
+@AutoRegister
 class LeaguePointFeedsFragment : FeedsFragment<List<PointBean>, PointBean>() {
     private val viewModel by lazy {
         getFeedsModel() as LeaguePointViewModel

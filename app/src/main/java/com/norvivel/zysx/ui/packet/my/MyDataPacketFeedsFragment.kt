@@ -12,10 +12,10 @@ import com.norvivel.zysx.manager.TodayTaskManager
 import com.norvivel.zysx.utils.LevelResources
 import com.norvivel.zysx.widget.LinearItemDecoration
 import app.ext.dpToPxApp
-import annotation.AutoRegister as BindEventBus
+import annotation.AutoRegister
 import router.Router
 
-@BindEventBus
+@AutoRegister
 class MyDataPacketFeedsFragment : FeedsFragment<List<MyPacketDataBean>, MyPacketDataBean>() {
     override fun viewModelClass(): Class<MyDataPacketViewModel> = MyDataPacketViewModel::class.java
     private val viewModel by lazy {
