@@ -6,7 +6,7 @@ import com.norvivel.zysx.bean.NotificationBean
 import com.norvivel.zysx.bean.NotificationMsgBean
 import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.GsonProvider
-import com.google.gson.reflect.TypeToken as TypeHolder
+import com.google.gson.reflect.TypeToken
 import sdk.TtsManager
 
 /**
@@ -23,7 +23,7 @@ class QrReceiptHandler : NotificationHandler {
         // event.
         if (!UserManager.isLoggedIn()) return
         val extra = bean.extras?.get("cn.jpush.android.EXTRA") ?: return
-        val type = object : TypeHolder<NotificationMsgBean>() {}.type
+        val type = object : TypeToken<NotificationMsgBean>() {}.type
         val msgBean = GsonProvider.createGson().fromJson<NotificationMsgBean>(extra, type) ?: return
         if (msgBean.type != "qr_code_receipt") return
 

@@ -4,7 +4,7 @@ import account.UserManager
 import com.norvivel.zysx.bean.NotificationBean
 import com.norvivel.zysx.bean.NotificationMsgBean
 import com.norvivel.zysx.utils.GsonProvider
-import com.google.gson.reflect.TypeToken as TypeHolder
+import com.google.gson.reflect.TypeToken
 import router.Router
 
 class ReceiptRefreshListener : NotificationListener {
@@ -14,7 +14,7 @@ class ReceiptRefreshListener : NotificationListener {
         // null; only the qr_code_receipt type navigates.
         if (!UserManager.isLoggedIn()) return
         val extra = bean.extras?.get("cn.jpush.android.EXTRA") ?: return
-        val type = object : TypeHolder<NotificationMsgBean>() {}.type
+        val type = object : TypeToken<NotificationMsgBean>() {}.type
         val msgBean = GsonProvider.createGson().fromJson<NotificationMsgBean>(extra, type) ?: return
         if (msgBean.type == "qr_code_receipt") {
             Router.toCollection()

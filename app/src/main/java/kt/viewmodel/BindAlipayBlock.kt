@@ -1,7 +1,7 @@
 package kt.viewmodel
 
 import kt.network.ApiProvider
-import app.model.ApiResult2 as ApiResult
+import app.model.ApiResult2
 import app.request.ApiRequestBuilder
 
 /**
@@ -19,10 +19,10 @@ import app.request.ApiRequestBuilder
         requestApi.apply {
             api = { ApiProvider.apiService.bindWithdrawInfo(map, "alipay") }
             onSuccess = { result ->
-                viewModel.myInfoResult.value = ApiResult.Success(result)
+                viewModel.myInfoResult.value = ApiResult2.Success(result)
             }
             onFailure = { error ->
-                viewModel.myInfoResult.value = ApiResult.Error(error)
+                viewModel.myInfoResult.value = ApiResult2.Error(error)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
-import coil.request.ImageResult as DrawableResult
 import coil.transform.Transformation
 
 object BitmapUtils2 {
@@ -26,8 +25,8 @@ object BitmapUtils2 {
 
         val loader: ImageLoader = Coil.imageLoader(context)
         val result = loader.execute(load)
-        // Assumes a DrawableResult; any drawable that isn't a BitmapDrawable returns null.
-        val drawable = (result as DrawableResult).drawable
+        // Any drawable that isn't a BitmapDrawable returns null.
+        val drawable = result.drawable
         return drawable as? BitmapDrawable
     }
 }

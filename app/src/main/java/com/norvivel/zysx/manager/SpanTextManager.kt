@@ -13,12 +13,12 @@ import app.ext.spToPxApp
 import com.norvivel.zysx.App
 import com.norvivel.zysx.R
 import router.Router
-import account.UserManager as UserInfoManager
+import account.UserManager
 
 object SpanTextManager {
     fun rewardText(count: Int, reward: String): SpannableString {
         val application = App.instance
-        val user = UserInfoManager.userInfo().user
+        val user = UserManager.userInfo().user
         // private == 1 picks the alternative wording. It shares the end-relative offsets used
         // below.
         val textStr =

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.Transformation
-import app.toast.ViewBitmapCapturer as GlobalLayoutListener
+import app.toast.ViewBitmapCapturer
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
@@ -19,7 +19,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter
 import java.nio.charset.Charset
 import java.util.Hashtable
 
@@ -39,7 +39,7 @@ object BitmapUtils {
                 Charset.forName("ISO-8859-1")
             )
             val bitMatrix =
-                QrCodeEncoder().encode(
+                QRCodeWriter().encode(
                     encodeStr,
                     BarcodeFormat.QR_CODE,
                     width,
@@ -125,7 +125,7 @@ object BitmapUtils {
     suspend fun awaitLayoutBitmap(view: View): Bitmap =
         suspendCancellableCoroutine { continuation ->
             view.viewTreeObserver.addOnGlobalLayoutListener(
-                GlobalLayoutListener(
+                ViewBitmapCapturer(
                     view,
                     continuation
                 )

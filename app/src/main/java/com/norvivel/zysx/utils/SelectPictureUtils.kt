@@ -1,6 +1,6 @@
 package com.norvivel.zysx.utils
 
-import app.picture.coil.CoilImageEngine as CoilEngine
+import app.picture.coil.CoilImageEngine
 import android.Manifest
 
 import androidx.fragment.app.FragmentActivity
@@ -71,7 +71,7 @@ object SelectPictureUtils {
         PictureSelector.create(fragmentActivity)
             // 第一个参数传入需要加载的媒体类型
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(CoilEngine.getInstance())
+            .imageEngine(CoilImageEngine.getInstance())
             // 最大可选中图片数量
             .maxSelectNum(maxSelectNum)
             // 选择模式 多选(2)/单选(1)

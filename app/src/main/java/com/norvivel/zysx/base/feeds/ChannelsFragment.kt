@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ext.getFragmentColor
 import com.norvivel.zysx.base.BaseFragment
 import com.norvivel.zysx.bean.ChannelBean
-import com.shop.kt.widget.KtIndicatorView as IndicatorView
+import com.shop.kt.widget.KtIndicatorView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.iBookStar.R
 
 /**
  * One tab and one ViewPager2 page per ChannelBean from getChannels(). TabLayoutMediator and
- * IndicatorView keep them in step.
+ * KtIndicatorView keep them in step.
  */
 abstract class ChannelsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     /**触发初始化选中下标*/
@@ -31,7 +31,7 @@ abstract class ChannelsFragment : BaseFragment(), TabLayout.OnTabSelectedListene
     /**触发初始化选中Id*/
     private var initSelectedTabId = ""
 
-    lateinit var indicator: IndicatorView
+    lateinit var indicator: KtIndicatorView
     lateinit var viewPager2: ViewPager2
     lateinit var tabLayout: TabLayout
 

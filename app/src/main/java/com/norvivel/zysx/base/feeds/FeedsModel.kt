@@ -7,7 +7,7 @@ import com.norvivel.zysx.bean.LoadMethod
 import com.norvivel.zysx.bean.ResponseBean
 import com.norvivel.zysx.network.requestApiForViewModel
 import kotlinx.coroutines.Job
-import annotations.FeedsList as FeedsData
+import annotations.FeedsList
 
 /**
  * F must be non-null because the last shown item is passed to getApi as the cursor for the next
@@ -39,7 +39,7 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
     //取出列表：数据本身是List、实现了ItemsProvider，或带FeedsData注解的字段
     @Suppress("UNCHECKED_CAST")
     private fun getFeeds(tData: T?): List<F> {
-        // Checked in order: a plain List, then ItemsProvider, then the first @FeedsData field
+        // Checked in order: a plain List, then ItemsProvider, then the first @FeedsList field
         // declared on the class itself, not inherited. A null response, a missing field or a
         // non-list field yields an empty list.
         return when{
@@ -48,7 +48,7 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
             tData == null -> emptyList<F>()
             else -> {
                 tData.javaClass.declaredFields.firstOrNull {
-                    it.isAnnotationPresent(FeedsData::class.java)
+                    it.isAnnotationPresent(FeedsList::class.java)
                 }?.apply { isAccessible = true }?.get(tData) as? List<F> ?: emptyList()
             }
         }

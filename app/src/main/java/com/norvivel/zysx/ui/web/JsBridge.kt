@@ -8,7 +8,7 @@ import com.norvivel.zysx.bean.VerifyBean
 import com.norvivel.zysx.utils.AppUtils
 import com.norvivel.zysx.utils.EventBusUtils
 import com.norvivel.zysx.utils.GsonProvider
-import com.google.gson.reflect.TypeToken as TypeRef
+import com.google.gson.reflect.TypeToken
 import router.Router
 
 /** Methods exposed to page scripts under the name "app". */
@@ -73,7 +73,7 @@ class JsBridge(@JvmField val webFragment: WebFragment) {
             consume("verify: $param")
             val verifyBean = GsonProvider.createGson().fromJson<VerifyBean>(
                 param,
-                object : TypeRef<VerifyBean>() {}.type
+                object : TypeToken<VerifyBean>() {}.type
             )
             if (verifyBean != null && verifyBean.ret == 0) {
                 EventBusUtils.postEvent(EventBean(10, verifyBean))

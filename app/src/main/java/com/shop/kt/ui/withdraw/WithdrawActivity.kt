@@ -16,7 +16,7 @@ import kt.binding.FormBinding
 import kt.dialog.TipDialog2
 import kt.cloud.HomeViewModel
 import kt.viewmodel.IdentityInfoBlock
-import kt.viewmodel.UserViewModel2 as UserViewModel
+import kt.viewmodel.UserViewModel2
 import kt.viewmodel.WithdrawRequestBuilder
 import kt.withdraw.IntroTextLambda
 import app.model.ApiResult2
@@ -46,7 +46,7 @@ class WithdrawActivity : KtBaseActivity(){
      * cancels its pending request wait.
      */
     private var withdrawJob: Job? = null
-    private val viewModel by viewModels<UserViewModel>()
+    private val viewModel by viewModels<UserViewModel2>()
     private val eventViewModel by viewModels<HomeViewModel>()
 
     private suspend fun submitWithdraw(withdrawAmount: Int) {
