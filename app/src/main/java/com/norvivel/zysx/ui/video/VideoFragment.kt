@@ -121,7 +121,7 @@ class VideoFragment : BaseFragment() {
         // request until onReward resets the state.
         if (binding.countdown.progress < binding.countdown.max
             && (lastProgress + deltaProgress) >= binding.countdown.max
-            && videoRewardState == 0
+            && videoRewardState == STATE_INIT
         ) {
             animator.pause()
             binding.countdown.startRedPackShake()
@@ -226,7 +226,7 @@ class VideoFragment : BaseFragment() {
 
         if (UserManager.isRewardEnabled()) {
             if (currentId.isEmpty()) return
-            if (videoRewardState == 1) {
+            if (videoRewardState == STATE_TO_REWARD) {
                 // Without a record from finishShotVideo there is nothing to claim, so the bar
                 // resets.
                 if(dataId.isNullOrEmpty()){
@@ -277,7 +277,7 @@ class VideoFragment : BaseFragment() {
      * 界面恢复初始状态
      */
     fun onReward(isSuccess: Boolean) {
-        videoRewardState = 0
+        videoRewardState = STATE_INIT
         binding.countdown.progress = 0
         binding.countdown.showReward(isSuccess, 1)
         startVideoCountdown()
