@@ -16,7 +16,6 @@ import app.model.ApiResponse;
 
 import app.request.ShopApi;
 
-import kotlin.coroutines.jvm.internal.Boxing;
 
 public final class HomeTabRequest extends FeedsViewModel<PageBean<GoodsDetailBean>, GoodsDetailBean>
 {
@@ -38,8 +37,6 @@ public final class HomeTabRequest extends FeedsViewModel<PageBean<GoodsDetailBea
     
     @Override
     public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final GoodsDetailBean item, final PageBean<GoodsDetailBean> pageInfo, final Continuation<? super ApiResponse<PageBean<GoodsDetailBean>>> continuation) {
-        final GoodsDetailBean goodsDetail = (GoodsDetailBean)item;
-        final PageBean pageBean = (PageBean)pageInfo;
         final ShopApi apiService = ApiProvider.INSTANCE.getApiService();
         final HomeTabBean tabForIds = this.homeTab;
         ArrayList<String> ids;
@@ -79,9 +76,9 @@ public final class HomeTabRequest extends FeedsViewModel<PageBean<GoodsDetailBea
             channelId = null;
         }
         else {
-            // channelId is the only tab value passed through Boxing.boxInt and toString;
-            // the others reach the API unchanged.
-            channelId = Boxing.boxInt(tabForChannel.getChannelId()).toString();
+            // channelId is the only tab value turned into a string; the others reach the API
+            // unchanged.
+            channelId = String.valueOf(tabForChannel.getChannelId());
         }
         final HomeTabBean tabForCat1 = this.homeTab;
         String cat1;
@@ -118,7 +115,7 @@ public final class HomeTabRequest extends FeedsViewModel<PageBean<GoodsDetailBea
         final HomeTabBean tabForKeyword = this.homeTab;
         // The cursor is null when no pageInfo is given; searchGoods takes the continuation, so the
         // returned Object is either the result or Kotlin's suspension marker.
-        return apiService.searchGoods(refresh, ids, activityTags, type, queryType, channelId, cat1, cat2, cat3, param, (tabForKeyword == null) ? null : tabForKeyword.getKeyword(), (pageBean == null) ? null : pageBean.getCursor(), this.sortBy, this.tabType, continuation);
+        return apiService.searchGoods(refresh, ids, activityTags, type, queryType, channelId, cat1, cat2, cat3, param, (tabForKeyword == null) ? null : tabForKeyword.getKeyword(), (pageInfo == null) ? null : pageInfo.getCursor(), this.sortBy, this.tabType, continuation);
     }
     
     public static final class Companion

@@ -1,6 +1,5 @@
 package kt.share2
 
-import android.graphics.drawable.BitmapDrawable
 import app.picture.coil.BitmapUtils2
 import app.toast.ImageSaver
 import app.model.GoodsImage
@@ -11,7 +10,7 @@ import app.model.GoodsImage
  */
 internal suspend fun GoodsImage.save(fragment: GoodsShareFragment): Boolean? {
     val context = fragment.requireContext()
-    val drawable = BitmapUtils2.loadBitmapDrawable(context, this.image) as BitmapDrawable?
+    val drawable = BitmapUtils2.loadBitmapDrawable(context, this.image)
             ?: return null
     return ImageSaver.instance.saveToGallery(fragment.requireActivity(), drawable.bitmap, false)
 }

@@ -2,7 +2,6 @@ package kt.share2
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -38,7 +37,6 @@ internal suspend fun shareImage(fragment: GoodsShareFragment)  {
         GoodsShareFragment.loadPosterBitmap(fragment)
     } else {
         val drawable = BitmapUtils2.loadBitmapDrawable(fragment.requireContext(), firstImage.image)
-                as BitmapDrawable?
         drawable?.bitmap
     }
     var uri: Uri? = null

@@ -17,11 +17,9 @@ public final class ListRequest extends FeedsViewModel<WalletWrapperBean, WalletF
 {
     @Override
     public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final WalletFeedsBean item, final WalletWrapperBean pageInfo, final Continuation<? super ApiResponse<WalletWrapperBean>> continuation) {
-        final WalletFeedsBean walletFeed = (WalletFeedsBean)item;
-        final WalletWrapperBean walletWrapper = (WalletWrapperBean)pageInfo;
         final ShopApi apiService = ApiProvider.INSTANCE.getApiService();
         // Pages by the id of item, null when there is none, together with pageSize and refresh;
         // the result may be a suspension marker.
-        return apiService.fetchFundFeed((walletFeed == null) ? null : walletFeed.getId(), pageSize, refresh, continuation);
+        return apiService.fetchFundFeed((item == null) ? null : item.getId(), pageSize, refresh, continuation);
     }
 }

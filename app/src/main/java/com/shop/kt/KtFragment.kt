@@ -71,7 +71,7 @@ class KtFragment : BaseEventFragment() {
                 // True when the cache holds nothing, or something that is not an ArrayList, or an
                 // empty list. Those cases reload. Otherwise Event(4) is posted with the cached
                 // data kept.
-                if (channels?.isNullOrEmpty() != false) {
+                if (channels.isNullOrEmpty()) {
                     loadChannels(CacheChannel.MAIN_CHANNELS, rebateFragment.dataSourceCallback)
                 } else {
                     postEvent(Event(4))

@@ -25,10 +25,8 @@ public final class KeywordRequest extends FeedsViewModel<PageBean<OrderBean>, Or
     
     @Override
     public Object fetchPage(final LoadMethod loadMethod, final Boolean refresh, final int page, final int pageSize, final OrderBean item, final PageBean<OrderBean> pageInfo, final Continuation<? super ApiResponse<PageBean<OrderBean>>> continuation) {
-        final OrderBean orderBean2 = (OrderBean)item;
-        final PageBean pageBean = (PageBean)pageInfo;
         final ShopApi apiService = ApiProvider.INSTANCE.getApiService();
         // The cursor is null when no pageInfo is given; keyword is read at call time.
-        return apiService.getOrderFeed((pageBean == null) ? null : pageBean.getCursor(), this.keyword, continuation);
+        return apiService.getOrderFeed((pageInfo == null) ? null : pageInfo.getCursor(), this.keyword, continuation);
     }
 }

@@ -15,8 +15,7 @@ object TimeUtils {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.MILLISECOND, 0)
-        val result = (calendar.timeInMillis - System.currentTimeMillis()) / 1000
-        return result
+        return (calendar.timeInMillis - System.currentTimeMillis()) / 1000
     }
 
     /**

@@ -20,7 +20,6 @@ class DataPacketRecordViewModel:FeedsModel<List<PacketRecordBean>, PacketRecordB
     ): ResponseBean<List<PacketRecordBean>> {
         // Only packetId and page reach the server. The size argument is not sent, so page length
         // is set by the server.
-        val result =  ApiManager.apiService.getPacketRecords(packetId, page)
-        return result
+        return ApiManager.apiService.getPacketRecords(packetId, page)
     }
 }
