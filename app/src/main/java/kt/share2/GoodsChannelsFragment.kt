@@ -27,7 +27,7 @@ internal class GoodsChannelsFragment : ChannelFragment() {
         // Both this and onTabChosen require the host to be GoodsDetailActivity, or the cast
         // throws.
         val model = requireActivity() as GoodsDetailActivity
-        val url = "https://app-saas.vendor.example/preview/mall/${model.c}?type=${model.e}"
+        val url = "https://app-saas.vendor.example/preview/mall/${model.goodsId}?type=${model.goodsType}"
         // List order sets tab positions: "sale" is position 0, which configureTab gates behind
         // login.
         return listOf(
@@ -41,7 +41,7 @@ internal class GoodsChannelsFragment : ChannelFragment() {
         val model = requireActivity() as GoodsDetailActivity
         val ch = tabChannels[position]
         // For the first tab the key is "goodsDetailTab.sale.带货".
-        viewModel.reportText("goodsDetailTab.${ch.id}.${ch.channelName}", model.c)
+        viewModel.reportText("goodsDetailTab.${ch.id}.${ch.channelName}", model.goodsId)
     }
 
     @SuppressLint("ClickableViewAccessibility")

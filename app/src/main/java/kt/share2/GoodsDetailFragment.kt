@@ -35,7 +35,7 @@ class GoodsDetailFragment : BaseEventFragment() {
     /**
      * This needs the host to be a GoodsDetailActivity. The value is read once and then cached.
      */
-    private val goodsId by lazy { (requireActivity() as GoodsDetailActivity).c }
+    private val goodsId by lazy { (requireActivity() as GoodsDetailActivity).goodsId }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +53,7 @@ class GoodsDetailFragment : BaseEventFragment() {
     }
 
     private fun loadGoodsDetail() {
-        launchRequest(shareViewModel, GoodsDetailRequest((requireActivity() as GoodsDetailActivity).c, (requireActivity() as GoodsDetailActivity).e, shareViewModel))
+        launchRequest(shareViewModel, GoodsDetailRequest((requireActivity() as GoodsDetailActivity).goodsId, (requireActivity() as GoodsDetailActivity).goodsType, shareViewModel))
     }
 
     private fun observeGoodsDetail() {

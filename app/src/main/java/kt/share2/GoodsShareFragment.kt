@@ -95,10 +95,10 @@ class GoodsShareFragment : Fragment() {
     suspend fun checkPurchaseUrl(@StringRes errRes: Int): Boolean {
         if (purchaseUrl.isNotEmpty()) return true
         val detail = detail ?: return false
-        val goodsId = (requireActivity() as GoodsDetailActivity).c
+        val goodsId = (requireActivity() as GoodsDetailActivity).goodsId
         val result = suspendCancellableCoroutine<ApiResult2<GoodsAuthBean>> { continuation ->
             RequestLauncher.launchSuspend(purchaseViewModel,
-                PurchaseUrlRequest(goodsId, detail.type, "", (requireActivity() as GoodsDetailActivity).e, continuation))
+                PurchaseUrlRequest(goodsId, detail.type, "", (requireActivity() as GoodsDetailActivity).goodsType, continuation))
         }
         val url = (result as? ApiResult2.Success)?.data?.let { it.shortUrl.ifEmpty { it.url } }.orEmpty()
         if (url.isNotEmpty()) {

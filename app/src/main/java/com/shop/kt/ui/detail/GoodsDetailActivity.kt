@@ -13,10 +13,10 @@ import kt.share2.GoodsChannelsFragment
 class GoodsDetailActivity : KtBaseActivity() {
 
     /** The goods id. */
-    val c: String by lazy { intent.getStringExtra("goodsId").orEmpty() }
+    val goodsId: String by lazy { intent.getStringExtra("goodsId").orEmpty() }
 
     /** The goods' platform type (tb, pdd, jd ...). */
-    val e: String by lazy { intent.getStringExtra("type").orEmpty() }
+    val goodsType: String by lazy { intent.getStringExtra("type").orEmpty() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
