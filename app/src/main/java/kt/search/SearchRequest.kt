@@ -24,9 +24,9 @@ class SearchRequest : FeedsViewModel<PageBean<GoodsDetail>, GoodsDetail>() {
 
 
     /**
-     * Paging uses only the page cursor; pageNum and pageSize are ignored, and a null page sends a
+     * Paging uses only the page cursor; page and pageSize are ignored, and a null pageInfo sends a
      * null cursor.
      */
-    override suspend fun fetchPage(loadMethod: LoadMethod2, loadMore: Boolean?, pageNum: Int, pageSize: Int, data: GoodsDetail?, page: PageBean<GoodsDetail>?) =
-        ApiProvider.instance.getApiService().searchGoodsSorted(type, loadMore, page?.cursor, categoryId, keyword, brandId, null)
+    override suspend fun fetchPage(loadMethod: LoadMethod2, forceRefresh: Boolean?, page: Int, pageSize: Int, data: GoodsDetail?, pageInfo: PageBean<GoodsDetail>?) =
+        ApiProvider.instance.getApiService().searchGoodsSorted(type, forceRefresh, pageInfo?.cursor, categoryId, keyword, brandId, null)
 }

@@ -20,7 +20,7 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
     open var defaultMinSize = 10
 
     //具体的数据
-    private var t: T? = null
+    private var lastData: T? = null
     //是否是向前/向后
     private var up: Boolean? = null
     //展示的数据集合
@@ -71,14 +71,14 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
 
         job = requestApiForViewModel {
             setApiSafe {
-                getApi(LoadMethod.LOAD_MORE, up, nextPage, size, bean, t)
+                getApi(LoadMethod.LOAD_MORE, up, nextPage, size, bean, lastData)
             }
             setOnSuccess {
                 page = nextPage
-                t = it
+                lastData = it
                 val preFeeds = getFeeds(it).toMutableList()
 
-                val result = preHandleFeeds(LoadMethod.LOAD_MORE, t, preFeeds)
+                val result = preHandleFeeds(LoadMethod.LOAD_MORE, lastData, preFeeds)
                 // The list keeps every page, but the emitted result holds only this page.
                 dataList.addAll(result)
 
@@ -102,9 +102,9 @@ abstract class FeedsModel<T , F : Any> : ViewModel(){
                 getApi(LoadMethod.REFRESH, up, page, size,null, null)
             }
             setOnSuccess {
-                t = it
+                lastData = it
                 val preFeeds = getFeeds(it).toMutableList()
-                val result = preHandleFeeds(LoadMethod.REFRESH, t, preFeeds)
+                val result = preHandleFeeds(LoadMethod.REFRESH, lastData, preFeeds)
 
                  // Never below defaultMinSize: 7 items with the default 10 gives 10, and 25 items
                  // gives 25. Later pages reuse this value.

@@ -9,8 +9,8 @@ import com.norvivel.zysx.network.ApiManager
 class WithdrawFlowModel : FeedsModel<List<WithdrawRecordBean>, WithdrawRecordBean>() {
     var type: String = ""
 
-    override suspend fun getApi(method: LoadMethod, refresh: Boolean?, page: Int,
-            pageSize: Int, searchKey: WithdrawRecordBean?, t: List<WithdrawRecordBean>?): ResponseBean<List<WithdrawRecordBean>> {
+    override suspend fun getApi(loadMethod: LoadMethod, up: Boolean?, page: Int,
+            size: Int, bean: WithdrawRecordBean?, data: List<WithdrawRecordBean>?): ResponseBean<List<WithdrawRecordBean>> {
 
         // "mall" and "g_shop" select their own record endpoints. Any other value, including the
         // empty default, loads the general withdraw records. Only the page number is passed.
