@@ -323,19 +323,19 @@ class TransferViewModel : ViewModel() {
         return suspendCancellableCoroutine { con ->
             // A null response and a null status both read as false, so this returns true only
             // when the server reports a status of exactly true.
-            requestApiForViewModel(this, canCollectGss4Request(con))
+            requestApiForViewModel(this, canCollectGssSetPlaceRequest(con))
         }
     }
 
     /**
      * Unlike the no-argument overload, this one calls scanPlaceGss with the given key rather than
-     * canCollectGss.
+     * getSetPlaceGss.
      */
     suspend fun canCollectGss(key: String): Boolean? {
         return suspendCancellableCoroutine { con ->
             // Same rule as the no-argument overload: anything but a status of exactly true
             // yields false.
-            requestApiForViewModel(this, canCollectGss2Request(key, con))
+            requestApiForViewModel(this, canCollectGssScanPlaceRequest(key, con))
         }
     }
 }

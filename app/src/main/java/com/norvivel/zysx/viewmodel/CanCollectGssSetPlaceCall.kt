@@ -7,6 +7,6 @@ import com.norvivel.zysx.network.ApiManager
 /**
  * Takes no key; the service is fetched only when the returned lambda runs.
  */
-fun canCollectGss4Call(): suspend () -> ResponseBean<CollectGssBean> = {
+fun canCollectGssSetPlaceCall(): suspend () -> ResponseBean<CollectGssBean> = {
     ApiManager.instance.getApiService().getSetPlaceGss()
 }

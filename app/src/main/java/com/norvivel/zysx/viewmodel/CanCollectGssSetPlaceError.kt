@@ -7,6 +7,6 @@ import kotlin.coroutines.resume
 /**
  * The exception is discarded; null marks failure, unlike the success path's false.
  */
-fun canCollectGss4Error(continuation: CancellableContinuation<Boolean?>): suspend (ApiException) -> Unit = { _ ->
+fun canCollectGssSetPlaceError(continuation: CancellableContinuation<Boolean?>): suspend (ApiException) -> Unit = { _ ->
     continuation.resume(null)
 }

@@ -8,6 +8,6 @@ import com.norvivel.zysx.network.ApiManager
  * Asks whether the payee of this collection key may receive coin 6; the service is fetched only
  * when the returned lambda runs.
  */
-fun canCollectGss2Call(key: String): suspend () -> ResponseBean<CollectGssBean> = {
+fun canCollectGssScanPlaceCall(key: String): suspend () -> ResponseBean<CollectGssBean> = {
     ApiManager.instance.getApiService().scanPlaceGss(key)
 }

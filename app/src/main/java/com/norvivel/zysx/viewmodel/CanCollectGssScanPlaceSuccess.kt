@@ -7,6 +7,6 @@ import kotlin.coroutines.resume
 /**
  * A null bean or null status resumes with false; only the error path yields null.
  */
-fun canCollectGss2Success(continuation: CancellableContinuation<Boolean?>): suspend (CollectGssBean) -> Unit = { bean ->
+fun canCollectGssScanPlaceSuccess(continuation: CancellableContinuation<Boolean?>): suspend (CollectGssBean) -> Unit = { bean ->
     continuation.resume(bean?.status ?: false)
 }

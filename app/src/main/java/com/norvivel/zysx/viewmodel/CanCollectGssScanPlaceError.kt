@@ -7,6 +7,6 @@ import kotlin.coroutines.resume
 /**
  * Resumes with null, not false, so a failed request differs from a false status.
  */
-fun canCollectGss2Error(continuation: CancellableContinuation<Boolean?>): suspend (ApiException) -> Unit = { _ ->
+fun canCollectGssScanPlaceError(continuation: CancellableContinuation<Boolean?>): suspend (ApiException) -> Unit = { _ ->
     continuation.resume(null)
 }
