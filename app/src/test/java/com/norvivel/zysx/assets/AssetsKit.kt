@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.norvivel.zysx.account.AccountKit.idleUntil
 
-/** Screens of the assets jobs as the program opens them: the next routed screen, list rows, the password dialog. */
+/** The asset screens as the program opens them: the next routed screen, list rows, the password dialog. */
 object AssetsKit {
     /** The next screen the program started (ARouter starts it from a worker thread's hand-off): checks its class, then starts it. */
     inline fun <reified A : Activity> next(): A = A::class.java.cast(start(nextIntent(A::class.java)))

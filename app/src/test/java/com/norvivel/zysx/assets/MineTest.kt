@@ -38,7 +38,7 @@ class MineTest {
     fun setUp() {
         server = Backend.start()
         Session.logout()
-        // Screens of other jobs, where they are not in the build yet.
+        // Any of these routes without a screen in the build opens a stand-in.
         ShopScreens.standIn("/app/login", "/app/web", "/app/pay", "/app/taskCenter")
     }
 
