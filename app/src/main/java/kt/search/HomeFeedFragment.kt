@@ -150,10 +150,10 @@ class HomeFeedFragment :
         val defSortType = if (sortTypes.isNullOrEmpty()) "recommend" else sortTypes[0]
         applySort(defSortType, false)
 
-        observeData2()
+        observeKeywordAndGoodsAuth()
     }
 
-    private fun observeData2() {
+    private fun observeKeywordAndGoodsAuth() {
         (requireActivity() as SearchActivity).keywordLiveData.observe(viewLifecycleOwner) { keyword ->
             feedViewModel.keyword = keyword
         }

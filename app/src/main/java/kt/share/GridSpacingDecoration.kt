@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * v is the vertical spacing and h the horizontal spacing. includeEdge adds v below the last row
- * and the footer. The column maths assumes each item takes one span.
+ * includeEdge adds verticalSpacing below the last row and the footer. The column maths assumes
+ * each item takes one span.
  */
 class GridSpacingDecoration(
-    private val v: Int = 0,
-    private val h: Int = 0,
+    private val verticalSpacing: Int = 0,
+    private val horizontalSpacing: Int = 0,
     private val includeEdge: Boolean = false
 ) : RecyclerView.ItemDecoration() {
     /*
@@ -42,8 +42,8 @@ class GridSpacingDecoration(
         val usePosition = (position - getHeaderCount(parent)) % maxSpanCount
         //获取当前列(从0开始)
         //水平方向的间距分配
-        val left = h * usePosition / maxSpanCount
-        val right = h - (usePosition + 1) * h / maxSpanCount
+        val left = horizontalSpacing * usePosition / maxSpanCount
+        val right = horizontalSpacing - (usePosition + 1) * horizontalSpacing / maxSpanCount
         // 获取header总数
         val headerCount = getHeaderCount(parent)
         // 获取footer总数
@@ -61,7 +61,7 @@ class GridSpacingDecoration(
                 // 当前有展示footer
                 if (position == itemCount - 1) {
                     // 当前是footer
-                    bottom = if (includeEdge) v else 0
+                    bottom = if (includeEdge) verticalSpacing else 0
                     outRect.set(left, top, right, bottom)
                     return
                 } else {
@@ -89,11 +89,11 @@ class GridSpacingDecoration(
             if ((itemCount - headerCount - footerCount) % maxSpanCount == 0) {
                 if (position >= itemCount - maxSpanCount && !includeEdge) {
                     bottom = 0
-                } else bottom = v
+                } else bottom = verticalSpacing
             } else {
                 if (position >= itemCount - (itemCount - headerCount - footerCount) % maxSpanCount && !includeEdge) {
                     bottom = 0
-                } else bottom = v
+                } else bottom = verticalSpacing
             }
         }
         outRect.set(left, top, right, bottom)

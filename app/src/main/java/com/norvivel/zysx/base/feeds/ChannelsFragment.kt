@@ -116,12 +116,12 @@ abstract class ChannelsFragment : BaseFragment(), TabLayout.OnTabSelectedListene
         tvTabName.text = text
 
         //设置文字颜色
-        val s = getFragmentColor( getSelectedTextColor())
-        val u = getFragmentColor( getUnSelectedTextColor())
-        // The first matching state wins: selected gets s, and the empty state set matches the rest
-        // and gets u.
-        val drawable = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()), intArrayOf(s, u))
-        tvTabName.setTextColor(drawable)
+        val selectedColor = getFragmentColor( getSelectedTextColor())
+        val unselectedColor = getFragmentColor( getUnSelectedTextColor())
+        // The first matching state wins: selected gets selectedColor, and the empty state set
+        // matches the rest and gets unselectedColor.
+        val textColors = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()), intArrayOf(selectedColor, unselectedColor))
+        tvTabName.setTextColor(textColors)
 
         tab.customView = tabView
 
