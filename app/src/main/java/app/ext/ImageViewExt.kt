@@ -6,6 +6,7 @@ import coil.imageLoader
 import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
+import com.norvivel.zysx.R
 
 /**
  * The same resource is used for placeholder, error and a null url.
@@ -16,9 +17,9 @@ inline fun ImageView.load(url: String?): Disposable {
         .data(url)
         .target(this)
         .apply {
-            placeholder(2131558489)
-            error(2131558489)
-            fallback(2131558489)
+            placeholder(R.mipmap.ic_default_avatar)
+            error(R.mipmap.ic_default_avatar)
+            fallback(R.mipmap.ic_default_avatar)
         }
         .build()
     return loader.enqueue(request)
@@ -27,7 +28,7 @@ inline fun ImageView.load(url: String?): Disposable {
 fun ImageView.loadRounded(
     url: String?,
     radius: Float = 0f,
-    @DrawableRes placeholder: Int = 2131034214
+    @DrawableRes placeholder: Int = R.color.color_image_placeholder
 ): Disposable {
     val loader = context.imageLoader
     val request = ImageRequest.Builder(this.context)

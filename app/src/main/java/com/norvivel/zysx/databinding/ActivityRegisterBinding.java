@@ -125,7 +125,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
         // Always inflates with attach set to false. The parent only supplies layout params, and
         // the root is added by hand below, so bind() receives the layout root in both cases. This
         // layout must contain every id that bind() looks up.
-        View root = inflater.inflate(2131427387, parent, false);
+        View root = inflater.inflate(R.layout.activity_register, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

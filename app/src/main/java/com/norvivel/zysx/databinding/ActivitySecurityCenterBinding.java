@@ -53,7 +53,7 @@ public final class ActivitySecurityCenterBinding implements ViewBinding {
     @NonNull
     public static ActivitySecurityCenterBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427388, parent, false);
+        View root = inflater.inflate(R.layout.activity_security_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -80,7 +80,7 @@ public final class ActivitySetBusinessNumBinding implements ViewBinding {
     @NonNull
     public static ActivitySetBusinessNumBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427389, parent, false);
+        View root = inflater.inflate(R.layout.activity_set_business_num, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -91,7 +91,7 @@ public final class ActivitySetNumBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflated layout must contain all ten ids checked in bind(), including tv_type_gs and
         // tv_type_gss, or binding fails.
-        View root = inflater.inflate(2131427390, parent, false);
+        View root = inflater.inflate(R.layout.activity_set_num, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

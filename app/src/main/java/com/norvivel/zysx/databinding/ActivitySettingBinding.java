@@ -80,7 +80,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427391, parent, false);
+        View root = inflater.inflate(R.layout.activity_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

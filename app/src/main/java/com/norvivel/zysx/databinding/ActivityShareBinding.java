@@ -81,7 +81,7 @@ public final class ActivityShareBinding implements ViewBinding {
     @NonNull
     public static ActivityShareBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427392, parent, false);
+        View root = inflater.inflate(R.layout.activity_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

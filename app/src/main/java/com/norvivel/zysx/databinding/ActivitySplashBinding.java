@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.norvivel.zysx.R;
 
 /**
  * Binding whose root FrameLayout is also exposed as container, so both fields always refer to the
@@ -42,7 +43,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation. It is added afterwards only when asked, so a
     // null parent is allowed only with attachToParent false.
-    View root = inflater.inflate(2131427393, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class ActivityStoreBinding implements ViewBinding {
   @NonNull
   public static ActivityStoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427394, parent, false);
+    View root = inflater.inflate(R.layout.activity_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +88,7 @@ public final class ActivityStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231267;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class ActivityStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232317;
+      id = R.id.layout_all;
       LinearLayout layoutAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutAll == null) {
         break missingId;
       }
 
-      id = 2131233044;
+      id = R.id.tv_move_in_now;
       TextView tvMoveInNow = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveInNow == null) {
         break missingId;
       }
 
-      id = 2131233099;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

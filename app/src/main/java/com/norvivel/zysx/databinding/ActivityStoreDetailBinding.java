@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norvivel.zysx.R;
 import com.norvivel.zysx.widget.AspectImageView;
 import com.norvivel.zysx.widget.RefreshLayout;
 import com.norvivel.zysx.widget.StarView;
@@ -98,7 +99,7 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
   @NonNull
   public static ActivityStoreDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427395, parent, false);
+    View root = inflater.inflate(R.layout.activity_store_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,7 +112,7 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and only the first absent view is reported. A layout missing
       // several views reveals them one per failure.
-      id = 2131231326;
+      id = R.id.iv_store;
       AspectImageView ivStore = ViewBindings.findChildViewById(rootView, id);
       if (ivStore == null) {
         break missingId;
@@ -121,19 +122,19 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       // taken from the root by a cast instead of by id.
       RefreshLayout layoutRefresh = (RefreshLayout) rootView;
 
-      id = 2131232647;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232650;
+      id = R.id.recycler_view_labels;
       RecyclerView recyclerViewLabels = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLabels == null) {
         break missingId;
       }
 
-      id = 2131232939;
+      id = R.id.tv_address;
       // Same literal id as tvAddress in ActivityStoreMapBinding and ActivityStoreRegisterBinding.
       // Changing it affects all three layouts' lookups.
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
@@ -141,50 +142,50 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233003;
+      id = R.id.tv_detail_address;
       TextView tvDetailAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAddress == null) {
         break missingId;
       }
 
-      id = 2131233005;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = 2131233048;
+      id = R.id.tv_name;
       // Same literal id as tvName in ActivityStoreMapBinding.
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131233049;
+      id = R.id.tv_navigate;
       TextView tvNavigate = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigate == null) {
         break missingId;
       }
 
-      id = 2131233064;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = 2131233098;
+      id = R.id.tv_score;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = 2131233115;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = 2131233211;
+      id = R.id.view_star;
       // The result is cast to StarView at this assignment. A view of another type under this id
       // throws ClassCastException instead of reaching the break.
       StarView viewStar = ViewBindings.findChildViewById(rootView, id);

@@ -67,7 +67,7 @@ public final class ActivityStoreMapBinding implements ViewBinding {
   @NonNull
   public static ActivityStoreMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427396, parent, false);
+    View root = inflater.inflate(R.layout.activity_store_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,26 +94,26 @@ public final class ActivityStoreMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231299;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = 2131232316;
+      id = R.id.layout_address;
       LinearLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
 
       // The same literal ids as tvAddress and tvName in ActivityStoreDetailBinding.
-      id = 2131232939;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = 2131233048;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norvivel.zysx.R;
 import com.norvivel.zysx.widget.LabelLayout;
 import com.norvivel.zysx.widget.SelectPictureView;
 
@@ -96,7 +97,7 @@ public final class ActivityStoreRegisterBinding implements ViewBinding {
   @NonNull
   public static ActivityStoreRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427397, parent, false);
+    View root = inflater.inflate(R.layout.activity_store_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,31 +110,31 @@ public final class ActivityStoreRegisterBinding implements ViewBinding {
     missingId: {
       // Views are checked in declaration order, and the exception names only the first one
       // missing.
-      id = 2131231110;
+      id = R.id.et_contact_info;
       EditText etContactInfo = ViewBindings.findChildViewById(rootView, id);
       if (etContactInfo == null) {
         break missingId;
       }
 
-      id = 2131231112;
+      id = R.id.et_detail_address;
       EditText etDetailAddress = ViewBindings.findChildViewById(rootView, id);
       if (etDetailAddress == null) {
         break missingId;
       }
 
-      id = 2131231129;
+      id = R.id.et_store_brief_intro;
       EditText etStoreBriefIntro = ViewBindings.findChildViewById(rootView, id);
       if (etStoreBriefIntro == null) {
         break missingId;
       }
 
-      id = 2131231130;
+      id = R.id.et_store_name;
       EditText etStoreName = ViewBindings.findChildViewById(rootView, id);
       if (etStoreName == null) {
         break missingId;
       }
 
-      id = 2131232327;
+      id = R.id.layout_business_license;
       // Three fields share the SelectPictureView type. Only their ids tell them apart, so a
       // swapped id in the layout binds silently to the wrong field.
       SelectPictureView layoutBusinessLicense = ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +142,19 @@ public final class ActivityStoreRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232340;
+      id = R.id.layout_full_pic;
       SelectPictureView layoutFullPic = ViewBindings.findChildViewById(rootView, id);
       if (layoutFullPic == null) {
         break missingId;
       }
 
-      id = 2131232349;
+      id = R.id.layout_header;
       SelectPictureView layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131232352;
+      id = R.id.layout_label;
       // The cast to LabelLayout happens on assignment. A different view type under this id throws
       // ClassCastException rather than breaking out.
       LabelLayout layoutLabel = ViewBindings.findChildViewById(rootView, id);
@@ -161,26 +162,26 @@ public final class ActivityStoreRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232651;
+      id = R.id.recycler_view_pics;
       RecyclerView recyclerViewPics = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPics == null) {
         break missingId;
       }
 
-      id = 2131232939;
+      id = R.id.tv_address;
       // Same literal id as tvAddress in ActivityStoreDetailBinding and ActivityStoreMapBinding.
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = 2131232972;
+      id = R.id.tv_close_store_time;
       TextView tvCloseStoreTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseStoreTime == null) {
         break missingId;
       }
 
-      id = 2131233055;
+      id = R.id.tv_open_store_time;
       TextView tvOpenStoreTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenStoreTime == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ActivityStoreSearchBinding implements ViewBinding {
   @NonNull
   public static ActivityStoreSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427398, parent, false);
+    View root = inflater.inflate(R.layout.activity_store_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class ActivityStoreSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231119;
+      id = R.id.et_name;
       // The cast to EditText happens on assignment. A view of another type under this id throws
       // ClassCastException.
       EditText etName = ViewBindings.findChildViewById(rootView, id);

@@ -52,7 +52,7 @@ public final class ActivitySystemNoticeBinding implements ViewBinding {
   @NonNull
   public static ActivitySystemNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427399, parent, false);
+    View root = inflater.inflate(R.layout.activity_system_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class ActivitySystemNoticeBinding implements ViewBinding {
     missingId: {
       // Unlike the next two lookups, this id is a literal rather than a field of the imported R
       // class.
-      id = 2131232978;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
     // With attachToRoot false, inflate returns the layout's own root rather than the parent, which
     // bind() needs. The parent is still used to resolve layout params. If attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131427400, parent, false);
+    View root = inflater.inflate(R.layout.activity_task_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,7 +95,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
     // Lookups run in a fixed order. The first absent view breaks out of this block with id still
     // set to its ID, and the remaining lookups are skipped.
     missingId: {
-      id = 2131230892;
+      id = R.id.btn_do_task;
       Button btnDoTask = ViewBindings.findChildViewById(rootView, id);
       if (btnDoTask == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231033;
+      id = R.id.donut_progress;
       DonutProgress donutProgress = ViewBindings.findChildViewById(rootView, id);
       if (donutProgress == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
       // missing. A root of any other type throws ClassCastException here.
       RefreshLayout refreshLayout = (RefreshLayout) rootView;
 
-      id = 2131233089;
+      id = R.id.tv_remain_time;
       TextView tvRemainTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainTime == null) {
         break missingId;
       }
 
-      id = 2131233092;
+      id = R.id.tv_reward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = 2131233127;
+      id = R.id.tv_task_progress;
       TextView tvTaskProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskProgress == null) {
         break missingId;
       }
 
-      id = 2131233129;
+      id = R.id.tv_task_state;
       TextView tvTaskState = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskState == null) {
         break missingId;

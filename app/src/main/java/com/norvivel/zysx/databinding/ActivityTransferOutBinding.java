@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.norvivel.zysx.R;
 
 /**
  * Binding for the transfer-out layout with a LinearLayout root. Each field holds the same view for
@@ -72,7 +73,7 @@ public final class ActivityTransferOutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes root the layout's own top view, which bind() needs. The caller
     // adds it only when asked, and then parent must be non-null.
-    View root = inflater.inflate(2131427401, parent, false);
+    View root = inflater.inflate(R.layout.activity_transfer_out, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,43 +86,43 @@ public final class ActivityTransferOutBinding implements ViewBinding {
     int id;
     // Only the first missing view is reported. Views after it in this order are never looked up.
     missingId: {
-      id = 2131230916;
+      id = R.id.btn_sure;
       Button btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
-      id = 2131231122;
+      id = R.id.et_number;
       EditText etNumber = ViewBindings.findChildViewById(rootView, id);
       if (etNumber == null) {
         break missingId;
       }
 
-      id = 2131232960;
+      id = R.id.tv_balance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = 2131233015;
+      id = R.id.tv_fee;
       TextView tvFee = ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
-      id = 2131233016;
+      id = R.id.tv_fee_rate;
       TextView tvFeeRate = ViewBindings.findChildViewById(rootView, id);
       if (tvFeeRate == null) {
         break missingId;
       }
 
-      id = 2131233033;
+      id = R.id.tv_limit;
       TextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = 2131233083;
+      id = R.id.tv_real_num;
       TextView tvRealNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRealNum == null) {
         break missingId;

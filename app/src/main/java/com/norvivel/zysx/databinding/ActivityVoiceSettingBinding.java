@@ -105,7 +105,7 @@ public final class ActivityVoiceSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes root the layout's own top view rather than the parent. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427402, parent, false);
+    View root = inflater.inflate(R.layout.activity_voice_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,73 +127,73 @@ public final class ActivityVoiceSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231317;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = 2131231322;
+      id = R.id.iv_state_mute;
       ImageView ivStateMute = ViewBindings.findChildViewById(rootView, id);
       if (ivStateMute == null) {
         break missingId;
       }
 
-      id = 2131231323;
+      id = R.id.iv_state_notice;
       ImageView ivStateNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivStateNotice == null) {
         break missingId;
       }
 
-      id = 2131231324;
+      id = R.id.iv_state_system_notice;
       ImageView ivStateSystemNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivStateSystemNotice == null) {
         break missingId;
       }
 
-      id = 2131231325;
+      id = R.id.iv_state_voice_remind;
       ImageView ivStateVoiceRemind = ViewBindings.findChildViewById(rootView, id);
       if (ivStateVoiceRemind == null) {
         break missingId;
       }
 
-      id = 2131232970;
+      id = R.id.tv_check_result;
       TextView tvCheckResult = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckResult == null) {
         break missingId;
       }
 
-      id = 2131233116;
+      id = R.id.tv_state_mute;
       TextView tvStateMute = ViewBindings.findChildViewById(rootView, id);
       if (tvStateMute == null) {
         break missingId;
       }
 
-      id = 2131233117;
+      id = R.id.tv_state_notice;
       TextView tvStateNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvStateNotice == null) {
         break missingId;
       }
 
-      id = 2131233118;
+      id = R.id.tv_state_system_notice;
       TextView tvStateSystemNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvStateSystemNotice == null) {
         break missingId;
       }
 
-      id = 2131233119;
+      id = R.id.tv_state_tts_voice;
       TextView tvStateTtsVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvStateTtsVoice == null) {
         break missingId;
       }
 
-      id = 2131233120;
+      id = R.id.tv_state_voice_remind;
       TextView tvStateVoiceRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvStateVoiceRemind == null) {
         break missingId;
       }
 
-      id = 2131233123;
+      id = R.id.tv_switch;
       TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.norvivel.zysx.R;
 
 /**
  * Binding whose whole layout is one FrameLayout. getRoot() and container return that same view.
@@ -39,7 +40,7 @@ public final class ActivityWebVerifyBinding implements ViewBinding {
   @NonNull
   public static ActivityWebVerifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427404, parent, false);
+    View root = inflater.inflate(R.layout.activity_web_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

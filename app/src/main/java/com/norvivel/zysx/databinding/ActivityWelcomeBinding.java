@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.norvivel.zysx.R;
 import com.norvivel.zysx.widget.WelcomeCircleIndicator;
 
 /**
@@ -62,7 +63,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps root as the layout's own top view for bind(). parent must be
     // non-null whenever attachToParent is true.
-    View root = inflater.inflate(2131427405, parent, false);
+    View root = inflater.inflate(R.layout.activity_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // The four lookups run in order, and the first missing one ends the block with its ID kept in
     // id.
     missingId: {
-      id = 2131230898;
+      id = R.id.btn_experience_now;
       Button btnExperienceNow = ViewBindings.findChildViewById(rootView, id);
       if (btnExperienceNow == null) {
         break missingId;
       }
 
-      id = 2131231235;
+      id = R.id.indicator;
       WelcomeCircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131233112;
+      id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = 2131233210;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

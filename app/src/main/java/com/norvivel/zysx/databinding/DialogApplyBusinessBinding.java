@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norvivel.zysx.R;
 import com.norvivel.zysx.widget.LoadingButton;
 
 /**
@@ -60,7 +61,7 @@ public final class DialogApplyBusinessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps root as the dialog layout's top view. parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(2131427436, parent, false);
+    View root = inflater.inflate(R.layout.dialog_apply_business, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class DialogApplyBusinessBinding implements ViewBinding {
       // This ID value is also used for the Button in the transfer-out binding. The type here comes
       // from the local variable, so if the found view is not a LoadingButton, a ClassCastException
       // is thrown.
-      id = 2131230916;
+      id = R.id.btn_sure;
       LoadingButton btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.et_address;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = 2131231127;
+      id = R.id.et_shop_name;
       EditText etShopName = ViewBindings.findChildViewById(rootView, id);
       if (etShopName == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.et_wx_num;
       EditText etWxNum = ViewBindings.findChildViewById(rootView, id);
       if (etWxNum == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.norvivel.zysx.R;
 
 /**
  * Binding for a layout that is just a RecyclerView. getRoot() and recyclerView are the same
@@ -41,7 +42,7 @@ public final class DialogAreaCodeBinding implements ViewBinding {
   @NonNull
   public static DialogAreaCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427437, parent, false);
+    View root = inflater.inflate(R.layout.dialog_area_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

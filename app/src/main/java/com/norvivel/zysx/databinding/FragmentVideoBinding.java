@@ -50,7 +50,7 @@ public final class FragmentVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets parent supply layout params without adding the view.
     // Adding happens below, so bind receives the layout root rather than parent.
-    View root = inflater.inflate(2131427482, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -70,7 +70,7 @@ public final class FragmentVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131230986;
+      id = R.id.countdown;
       VideoCountdownView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;

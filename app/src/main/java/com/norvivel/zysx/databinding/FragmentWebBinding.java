@@ -73,7 +73,7 @@ public final class FragmentWebBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind always sees the layout root, whichever way
     // attachToParent is set.
-    View root = inflater.inflate(2131427483, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,13 +99,13 @@ public final class FragmentWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232389;
+      id = R.id.layout_title;
       RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = 2131232653;
+      id = R.id.refresh_layout;
       RefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class FragmentWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233188;
+      id = R.id.video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
   public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. If attachToParent is true, parent must be non-null for addView below.
-    View root = inflater.inflate(2131427484, parent, false);
+    View root = inflater.inflate(R.layout.fragment_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class FragmentWelcomeBinding implements ViewBinding {
     int id;
     missingId: {
       // The first id not found ends the search, and only that id appears in the exception message.
-      id = 2131231252;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = 2131233000;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

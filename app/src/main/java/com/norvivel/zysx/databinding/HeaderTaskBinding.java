@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.norvivel.zysx.R;
 
 /**
  * Holds three required TextViews under a LinearLayout root. The private constructor means
@@ -52,7 +53,7 @@ public final class HeaderTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false, then adds explicitly, so the returned binding's root is always
     // the inflated view.
-    View root = inflater.inflate(2131427485, parent, false);
+    View root = inflater.inflate(R.layout.header_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class HeaderTaskBinding implements ViewBinding {
     // Ids are checked in field order. When several views are missing, only the first one found
     // missing is reported.
     missingId: {
-      id = 2131232932;
+      id = R.id.tv_active_days;
       TextView tvActiveDays = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveDays == null) {
         break missingId;
       }
 
-      id = 2131233008;
+      id = R.id.tv_earned_income;
       TextView tvEarnedIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvEarnedIncome == null) {
         break missingId;
       }
 
-      id = 2131233126;
+      id = R.id.tv_task_number;
       TextView tvTaskNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskNumber == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.norvivel.zysx.R;
 
 /**
  * The layout is a single TextView, so rootView and tv are the same object.
@@ -38,7 +39,7 @@ public final class ItemAreaCodeBinding implements ViewBinding {
   @NonNull
   public static ItemAreaCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427486, parent, false);
+    View root = inflater.inflate(R.layout.item_area_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

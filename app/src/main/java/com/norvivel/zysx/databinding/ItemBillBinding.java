@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.norvivel.zysx.R;
 
 /**
  * Binds five required TextViews of one list row under a LinearLayout root. Each is non-null after
@@ -61,7 +62,7 @@ public final class ItemBillBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is false here so the binding always wraps the inflated root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(2131427487, parent, false);
+    View root = inflater.inflate(R.layout.item_bill, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +76,31 @@ public final class ItemBillBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. The exception names that id
     // only.
     missingId: {
-      id = 2131232995;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = 2131233050;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = 2131233053;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = 2131233060;
+      id = R.id.tv_payer_mark;
       TextView tvPayerMark = ViewBindings.findChildViewById(rootView, id);
       if (tvPayerMark == null) {
         break missingId;
       }
 
-      id = 2131233149;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

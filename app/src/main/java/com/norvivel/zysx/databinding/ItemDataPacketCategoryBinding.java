@@ -65,7 +65,7 @@ public final class ItemDataPacketCategoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind gets the row root. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131427488, parent, false);
+    View root = inflater.inflate(R.layout.item_data_packet_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +78,13 @@ public final class ItemDataPacketCategoryBinding implements ViewBinding {
     int id;
     // The first id not found ends the search. Views after it are never looked up.
     missingId: {
-      id = 2131230895;
+      id = R.id.btn_exchange;
       Button btnExchange = ViewBindings.findChildViewById(rootView, id);
       if (btnExchange == null) {
         break missingId;
       }
 
-      id = 2131231252;
+      id = R.id.iv;
       // The result is cast to AspectImageView. A view of another type with this id throws
       // ClassCastException here, not a missing-view error.
       AspectImageView iv = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class ItemDataPacketCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232981;
+      id = R.id.tv_cost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = 2131233000;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

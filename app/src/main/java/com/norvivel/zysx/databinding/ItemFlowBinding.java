@@ -66,7 +66,7 @@ public final class ItemFlowBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is false so the binding wraps the inflated root. addView below needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131427489, parent, false);
+    View root = inflater.inflate(R.layout.item_flow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +79,19 @@ public final class ItemFlowBinding implements ViewBinding {
     int id;
     // Ids are checked in field order. The NullPointerException names only the first one missing.
     missingId: {
-      id = 2131232943;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = 2131233092;
+      id = R.id.tv_reward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = 2131233128;
+      id = R.id.tv_task_record;
       TextView tvTaskRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskRecord == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class ItemFlowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233149;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.norvivel.zysx.R;
 
 /**
  * Binds seven required TextViews under a LinearLayout root. The private constructor is reached
@@ -70,7 +71,7 @@ public final class ItemFlowExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind receives the layout root. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131427490, parent, false);
+    View root = inflater.inflate(R.layout.item_flow_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,43 +84,43 @@ public final class ItemFlowExchangeBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing id. Only that id is reported.
     missingId: {
-      id = 2131232951;
+      id = R.id.tv_arrival_time;
       TextView tvArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalTime == null) {
         break missingId;
       }
 
-      id = 2131232999;
+      id = R.id.tv_deduction;
       TextView tvDeduction = ViewBindings.findChildViewById(rootView, id);
       if (tvDeduction == null) {
         break missingId;
       }
 
-      id = 2131233015;
+      id = R.id.tv_fee;
       TextView tvFee = ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
-      id = 2131233022;
+      id = R.id.tv_from_coin;
       TextView tvFromCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvFromCoin == null) {
         break missingId;
       }
 
-      id = 2131233057;
+      id = R.id.tv_order_id;
       TextView tvOrderId = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderId == null) {
         break missingId;
       }
 
-      id = 2131233081;
+      id = R.id.tv_rate;
       TextView tvRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
-      id = 2131233138;
+      id = R.id.tv_to_coin;
       TextView tvToCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvToCoin == null) {
         break missingId;

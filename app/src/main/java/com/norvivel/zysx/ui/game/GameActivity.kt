@@ -31,7 +31,7 @@ class GameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427373)
+        setContentView(R.layout.activity_game)
 
         if (!fragment.isAdded) {
             supportFragmentManager.beginTransaction()

@@ -94,7 +94,7 @@ class ExchangeActivity : BaseActivity() {
     @Autowired
     var type: String = ""
 
-    override fun initTitle() = TitleBean(rightLayoutRes = 2131427843)
+    override fun initTitle() = TitleBean(rightLayoutRes = R.layout.title_right_exchange)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +182,7 @@ class ExchangeActivity : BaseActivity() {
                 this@ExchangeActivity.dailyLimitBean = dailyLimitBean
                 // When no PointBean was passed, a fixed string resource is shown instead of the
                 // balance.
-                binding.tvBalance.text = bean?.run { formatDecimal2(over_num) } ?: getString(2131755155)
+                binding.tvBalance.text = bean?.run { formatDecimal2(over_num) } ?: getString(R.string.default_balance)
                 binding.tvLimit.text = getString(R.string.format_daily_limit, used, amount)
                 // The rate is a fraction, so 0.05 is displayed as 5.
                 binding.tvFeeRate.text = getString(R.string.text_ht_fee_format, formatDecimal0(100 * rate))

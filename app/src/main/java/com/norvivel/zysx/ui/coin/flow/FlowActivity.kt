@@ -24,7 +24,7 @@ class FlowActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427364)
+        setContentView(R.layout.activity_container)
         initView()
         // Adds the list synchronously. FlowFragment reads bean from this activity, so bean must
         // already be injected when the fragment is created.
@@ -39,16 +39,16 @@ class FlowActivity : BaseActivity() {
         when (bean?.coin_id) {
             1 -> {
                 if (UserManager.instance.getLoginInfo().user?.private == 1) {
-                    setTitle(2131756104)
+                    setTitle(R.string.title_flow_coin1_private)
                 } else {
-                    setTitle(2131756103)
+                    setTitle(R.string.title_flow_coin1)
                 }
             }
 
-            2 -> setTitle(2131756100)
-            3 -> setTitle(2131756099)
-            4 -> setTitle(2131756102)
-            6 -> setTitle(2131756101)
+            2 -> setTitle(R.string.title_flow_coin2)
+            3 -> setTitle(R.string.title_flow_coin3)
+            4 -> setTitle(R.string.title_flow_coin4)
+            6 -> setTitle(R.string.title_flow_coin6)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.iBookStar.R
 import app.ext.formatDecimal4
 import app.ext.getContextColor
 
-class FlowAdapter : BaseQuickAdapter<FlowBean, BaseViewHolder>(2131427489) {
+class FlowAdapter : BaseQuickAdapter<FlowBean, BaseViewHolder>(R.layout.item_flow) {
 
     override fun convert(holder: BaseViewHolder, item: FlowBean) {
         holder.setText(R.id.tv_title, item.type_display)
@@ -17,25 +17,25 @@ class FlowAdapter : BaseQuickAdapter<FlowBean, BaseViewHolder>(2131427489) {
         // value shows the bare formatted number in a neutral colour.
         when (item.opt_type) {
             1 -> {
-                holder.setText(2131233092, context.getString(2131755048, number))
-                    .setTextColor(2131233092, context.getContextColor(2131034140))
+                holder.setText(R.id.tv_reward, context.getString(R.string.add_plus_s, number))
+                    .setTextColor(R.id.tv_reward, context.getContextColor(R.color.color_flow_income))
             }
 
             2 -> {
-                holder.setText(2131233092, context.getString(2131755957, number))
-                    .setTextColor(2131233092, context.getContextColor(2131034312))
+                holder.setText(R.id.tv_reward, context.getString(R.string.reduce_minus_s, number))
+                    .setTextColor(R.id.tv_reward, context.getContextColor(R.color.color_flow_expense))
             }
 
             else -> {
-                holder.setText(2131233092, number)
-                    .setTextColor(2131233092, context.getContextColor(2131034215))
+                holder.setText(R.id.tv_reward, number)
+                    .setTextColor(R.id.tv_reward, context.getContextColor(R.color.color_flow_neutral))
             }
         }
         // The target line is the display name and id joined by one space. The last line fills one
         // format string with over_num, then lock_num.
-        holder.setText(2131233128, "${item.target_type_display} ${item.target_id}")
-            .setText(2131233149, item.opt_type_display)
+        holder.setText(R.id.tv_task_record, "${item.target_type_display} ${item.target_id}")
+            .setText(R.id.tv_type, item.opt_type_display)
             .setText(R.id.tv_time, item.created_at)
-            .setText(2131232943, context.getString(2131755088, item.over_num, item.lock_num))
+            .setText(R.id.tv_amount, context.getString(R.string.balance_lock_format, item.over_num, item.lock_num))
     }
 }

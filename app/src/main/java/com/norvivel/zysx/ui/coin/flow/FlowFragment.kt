@@ -2,6 +2,7 @@ package com.norvivel.zysx.ui.coin.flow
 
 import android.os.Bundle
 import android.view.View
+import com.norvivel.zysx.R
 import com.norvivel.zysx.base.feeds.FeedsFragment
 import com.norvivel.zysx.bean.FlowBean
 import com.norvivel.zysx.widget.LinearItemDecoration
@@ -24,7 +25,7 @@ class FlowFragment : FeedsFragment<List<FlowBean>, FlowBean>() {
     }
 
     override fun createItemDecoration() =
-        LinearItemDecoration(8.dpToPxApp(), getFragmentColor(2131034321))
+        LinearItemDecoration(8.dpToPxApp(), getFragmentColor(R.color.color_divider_flow))
 
     override fun createRecyclerViewAdapter() = FlowAdapter()
 

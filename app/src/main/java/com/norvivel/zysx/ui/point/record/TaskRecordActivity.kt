@@ -24,17 +24,17 @@ class TaskRecordActivity : BaseActivity() {
     private fun initView() {
         // Any other type sets no title here.
         when (type) {
-            "1" -> setTitle(2131755042)
-            "3" -> setTitle(2131756250)
+            "1" -> setTitle(R.string.ad_browse_record)
+            "3" -> setTitle(R.string.video_watch_record)
 
-            "4" -> setTitle(2131755069)
-            "5" -> setTitle(2131755782)
+            "4" -> setTitle(R.string.article_read_record)
+            "5" -> setTitle(R.string.novel_read_record)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427364)
+        setContentView(R.layout.activity_container)
         initView()
 
         // commitNow adds the fragment before onCreate returns. The state-loss variant does not

@@ -13,7 +13,7 @@ import app.ext.getColor
  * here.
  */
 class TaskRecordAdapter(val type: String) :
-    BaseQuickAdapter<TaskRecordBean, BaseViewHolder>(2131427507) {
+    BaseQuickAdapter<TaskRecordBean, BaseViewHolder>(R.layout.item_task_record) {
 
     init {
         // Registering the id delivers taps on tvGetReward as child clicks rather than item clicks.
@@ -22,31 +22,31 @@ class TaskRecordAdapter(val type: String) :
 
     override fun convert(holder: BaseViewHolder, item: TaskRecordBean) {
         val title = when (type) {
-            "1" -> 2131755043
-            "4" -> 2131755068
-            "5" -> 2131755781
-            else -> 2131756248
+            "1" -> R.string.ad_browsing
+            "4" -> R.string.article_read
+            "5" -> R.string.novel_read
+            else -> R.string.video_watch
         }
         holder.setText(R.id.tv_title, context.getString(title))
             .setText(R.id.tvLastTime, item.finished_at).setText(
                 R.id.tvIntegral,
-                context.getString(2131755048, formatDecimal4(item.number))
+                context.getString(R.string.add_plus_s, formatDecimal4(item.number))
             )
 
         // Status 2: the reward can still be claimed
         if (item.status == 2) {
             holder.setEnabled(R.id.tvGetReward, true)
-                .setBackgroundResource(R.id.tvGetReward, 2131166444)
-                .setTextColor(R.id.tvIntegral, getColor(App.INSTANCE, 2131034302))
-                .setText(R.id.tvGetReward, 2131756155)
+                .setBackgroundResource(R.id.tvGetReward, R.drawable.bg_btn_reward_enabled)
+                .setTextColor(R.id.tvIntegral, getColor(App.INSTANCE, R.color.color_integral_claimable))
+                .setText(R.id.tvGetReward, R.string.to_receive_reward)
         } else {
             holder.setEnabled(R.id.tvGetReward, false)
                 .setBackgroundResource(
                     R.id.tvGetReward,
-                    2131166391
+                    R.drawable.bg_btn_reward_disabled
                 )
-                .setTextColor(R.id.tvIntegral, getColor(App.INSTANCE, 2131034224))
-                .setText(R.id.tvGetReward, 2131755942)
+                .setTextColor(R.id.tvIntegral, getColor(App.INSTANCE, R.color.color_integral_claimed))
+                .setText(R.id.tvGetReward, R.string.received_reward)
         }
     }
 

@@ -32,7 +32,7 @@ class TaskRecordFeedsFragment : FeedsFragment<List<TaskRecordBean>, TaskRecordBe
     override fun viewModelClass(): Class<TaskRecordViewModel> = TaskRecordViewModel::class.java
 
     override fun createItemDecoration(): LinearItemDecoration =
-        LinearItemDecoration(1, getFragmentColor(this, 2131034314))
+        LinearItemDecoration(1, getFragmentColor(this, R.color.color_divider_record))
 
     override fun createRecyclerViewAdapter(): TaskRecordAdapter =
         TaskRecordAdapter(type)

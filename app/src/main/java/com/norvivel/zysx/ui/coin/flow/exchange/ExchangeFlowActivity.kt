@@ -16,14 +16,14 @@ class ExchangeFlowActivity : BaseActivity() {
 
     override fun initTitle(): TitleBean {
         return TitleBean(
-            title = 2131756127,
+            title = R.string.transaction_records,
             isWhiteStatusBar = true
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427364)
+        setContentView(R.layout.activity_container)
         // ExchangeFlowFragment reads coinId from this activity lazily.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, ExchangeFlowFragment())

@@ -22,12 +22,12 @@ class WithdrawFlowActivity : BaseActivity() {
     var type: String = ""
 
     override fun initTitle(): TitleBean {
-        return TitleBean(title = 2131756127, showBack = true)
+        return TitleBean(title = R.string.transaction_records, showBack = true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427364)
+        setContentView(R.layout.activity_container)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, WithdrawFlowFragment())
             .commitNowAllowingStateLoss()

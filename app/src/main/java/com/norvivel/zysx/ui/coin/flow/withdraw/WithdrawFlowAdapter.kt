@@ -9,7 +9,7 @@ import app.ext.getColor
 import app.ext.keep0
 
 class WithdrawFlowAdapter : BaseQuickAdapter<WithdrawRecordBean, BaseViewHolder>(
-    2131427511,
+    R.layout.item_withdraw_flow,
     null
 ) {
 
@@ -17,16 +17,16 @@ class WithdrawFlowAdapter : BaseQuickAdapter<WithdrawRecordBean, BaseViewHolder>
         // opt_type 2 gets its own colour and format string. Every other value, including unknown
         // ones, uses the second pair.
         if (item.opt_type == 2) {
-            holder.setTextColor(R.id.tvMoney, getColor(context, 2131034312))
+            holder.setTextColor(R.id.tvMoney, getColor(context, R.color.color_flow_expense))
                 .setText(
                     R.id.tvMoney,
-                    context.getString(2131756173, formatDecimal2(item.number))
+                    context.getString(R.string.withdraw_amount_minus, formatDecimal2(item.number))
                 )
         } else {
-            holder.setTextColor(R.id.tvMoney, getColor(context, 2131034137))
+            holder.setTextColor(R.id.tvMoney, getColor(context, R.color.color_withdraw_income))
                 .setText(
                     R.id.tvMoney,
-                    context.getString(2131756167, formatDecimal2(item.number))
+                    context.getString(R.string.withdraw_amount_plus, formatDecimal2(item.number))
                 )
         }
 
@@ -34,18 +34,18 @@ class WithdrawFlowAdapter : BaseQuickAdapter<WithdrawRecordBean, BaseViewHolder>
         // label.
         val statusText =
             when (item.status) {
-                2 -> 2131755234
-                3 -> 2131755226
-                else -> 2131756259
+                2 -> R.string.flow_status_success
+                3 -> R.string.flow_status_rejected
+                else -> R.string.withdraw_status_processing
             }
 
         // rate is scaled to a percentage before formatting. For example, 0.05 * 100 = 5.0, which
         // keep0 then formats for the fee line.
         val formatRate = (item.rate * 100).keep0()
         val formatFee = formatDecimal2(item.fee)
-        val formatServerFee = context.getString(2131755203, formatFee, formatRate)
+        val formatServerFee = context.getString(R.string.fee_rate_format, formatFee, formatRate)
 
-        holder.setText(R.id.tvOderNo, context.getString(2131755794, item.id))
+        holder.setText(R.id.tvOderNo, context.getString(R.string.order_no_format, item.id))
         holder.setText(R.id.tvStatus, context.getString(statusText))
             .setText(R.id.tvRate, formatServerFee)
             .setText(R.id.tvTime, item.created_at)
