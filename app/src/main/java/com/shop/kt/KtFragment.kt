@@ -28,7 +28,7 @@ class KtFragment : BaseEventFragment() {
     private val viewModel by viewModels<HomeViewModel>()
 
     private lateinit var binding: CoordinatorBinding
-    private val channelFragment = HomeFragment2()
+    private val appBarFragment = HomeFragment2()
     private val rebateFragment = HomeChannelWrapperFragment()
     // The channel page that AddContainerLambda places into the container.
     val dataSource get() = rebateFragment
@@ -58,14 +58,14 @@ class KtFragment : BaseEventFragment() {
     }
 
     private fun setupRefresh() {
-        // commitNow adds channelFragment right away, so it is attached before the refresh listener
+        // commitNow adds appBarFragment right away, so it is attached before the refresh listener
         // calls it. The state-loss variant does not throw after the state is saved.
-        childFragmentManager.beginTransaction().replace(R.id.kt_home_layout_appbar, channelFragment)
+        childFragmentManager.beginTransaction().replace(R.id.kt_home_layout_appbar, appBarFragment)
             .commitNowAllowingStateLoss()
         binding.layoutRefresh.setEnableRefresh(true)
         binding.layoutRefresh.setEnableLoadMore(false)
         binding.layoutRefresh.setOnRefreshListener {
-            channelFragment.setupBanners()
+            appBarFragment.setupBanners()
             rebateFragment.channelViewModel.apply {
                 val channels = getCacheChannels(CacheChannel.MAIN_CHANNELS) as? ArrayList<*>
                 // True when the cache holds nothing, or something that is not an ArrayList, or an
