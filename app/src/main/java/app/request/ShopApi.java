@@ -69,7 +69,7 @@ public interface ShopApi {
          * The sortType argument is sent under the name sortValue.
          */
         @GET("/kt-sdk-mall/shoporder/feed")
-        Object getOrderFeed( @Query(value = "sortValue")String sortType,  @Query(value = "orderStatus") String orderStatus, Continuation<? super ApiResponse<PageBean<OrderBean>>> $completion);
+        Object getOrderFeed( @Query(value = "sortValue")String sortValue,  @Query(value = "orderStatus") String orderStatus, Continuation<? super ApiResponse<PageBean<OrderBean>>> $completion);
 
 
         /**
@@ -101,13 +101,13 @@ public interface ShopApi {
          * taskId is sent under the name id. pageSize is a primitive, so it is always present.
          */
         @GET("/kt-sdk-mall/fund/feed")
-        Object fetchFundFeed(@Query(value = "id") String taskId, @Query(value = "pageSize") int pageSize, @Query(value = "up") Boolean up, Continuation<? super ApiResponse<WalletWrapperBean>> $completion);
+        Object fetchFundFeed(@Query(value = "id") String id, @Query(value = "pageSize") int pageSize, @Query(value = "up") Boolean up, Continuation<? super ApiResponse<WalletWrapperBean>> $completion);
 
         /**
          * Same searchList path as searchGoods, but given without a host and with fewer filters.
          * searchType is sent under the name sortType.
          */
         @GET("/kt-sdk-mall/shopGoods/searchList")
-        Object searchGoodsSorted(@Query(value = "sortType") String searchType, @Query(value = "up") Boolean up, @Query(value = "sortValue") String sortValue, @Query(value = "sortDesc") String sortDesc, @Query(value = "keyword") String keyword,@Query(value = "type") String type, @Query(value = "channelId") String channelId, Continuation<? super ApiResponse<PageBean<GoodsDetailBean>>> $completion);
+        Object searchGoodsSorted(@Query(value = "sortType") String sortType, @Query(value = "up") Boolean up, @Query(value = "sortValue") String sortValue, @Query(value = "sortDesc") String sortDesc, @Query(value = "keyword") String keyword,@Query(value = "type") String type, @Query(value = "channelId") String channelId, Continuation<? super ApiResponse<PageBean<GoodsDetailBean>>> $completion);
 
 }

@@ -28,21 +28,21 @@ class HomeChannelWrapperFragment : BaseEventFragment() {
         val channels = channelViewModel.getChannels(CacheChannel.MAIN_CHANNELS)
         // Anything other than an ArrayList, including null, leaves the container empty, as does an
         // empty list below.
-        val cs: MutableList<HomeChannels> = channels as? ArrayList<HomeChannels> ?: return
-        if(cs.isEmpty()){
+        val homeChannels: MutableList<HomeChannels> = channels as? ArrayList<HomeChannels> ?: return
+        if(homeChannels.isEmpty()){
             return
         }
-        val f: Fragment
+        val fragment: Fragment
         // A single channel shows its tab list directly without channel tabs; two or more get the
         // tabbed fragment.
-        if (cs.size == 1) {
-            val list = cs[DEFAULT_INDEX].list ?: ArrayList()
-            f = ChannelWrapperFragment()
-            f.arguments = Bundle().apply { putParcelableArrayList("list", list) }
-        } else f = HomeChannelFragment()
+        if (homeChannels.size == 1) {
+            val list = homeChannels[DEFAULT_INDEX].list ?: ArrayList()
+            fragment = ChannelWrapperFragment()
+            fragment.arguments = Bundle().apply { putParcelableArrayList("list", list) }
+        } else fragment = HomeChannelFragment()
         // Commits synchronously and does not throw if state was already saved.
         childFragmentManager.beginTransaction()
-            .replace(R.id.container, f)
+            .replace(R.id.container, fragment)
             .commitNowAllowingStateLoss()
     }
 

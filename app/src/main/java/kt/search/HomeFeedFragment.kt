@@ -53,7 +53,7 @@ class HomeFeedFragment :
         // The cast holds because modelClass() returns SearchRequest.
         feedsModel as SearchRequest
     }
-    private val searchViewModel: ReportViewModel by viewModels()
+    private val reportViewModel: ReportViewModel by viewModels()
     private val viewModel: HomeViewModel by viewModels()
     /**
      * With no arguments the tab index is 0 and the tab bean is an empty SearchTabBean.
@@ -180,7 +180,7 @@ class HomeFeedFragment :
         if (channel != null) {
             channelText = channel.channelName ?: ""
         }
-        searchViewModel.reportText(
+        reportViewModel.reportText(
             "searchSortTab.$sortKey.$sortLabel.$channelText"
         )
     }
@@ -325,7 +325,7 @@ class HomeFeedFragment :
             .build("/kt/web")
             .withString("url", "https://app-saas.vendor.example/preview/mall/$goodsId?type=$type")
             .navigation()
-        searchViewModel.reportText(
+        reportViewModel.reportText(
             "goodsSearchItem.${item.type}", "$position:${item.goodsId}"
         )
     }
