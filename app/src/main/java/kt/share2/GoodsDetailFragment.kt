@@ -53,7 +53,7 @@ class GoodsDetailFragment : BaseEventFragment() {
     }
 
     private fun loadGoodsDetail() {
-        launchRequest(shareViewModel, GoodsDetailRequest((requireActivity() as GoodsDetailActivity).goodsId, (requireActivity() as GoodsDetailActivity).goodsType, shareViewModel))
+        launchRequest(shareViewModel, GoodsDetailRequest(goodsId, (requireActivity() as GoodsDetailActivity).goodsType, shareViewModel))
     }
 
     private fun observeGoodsDetail() {

@@ -13,11 +13,11 @@ class CityDataLoader(
      * looper.
      */
     override fun a(receiver: h1.c, parser: h1.b_2) {
-        val ex = Executors.newSingleThreadExecutor()
-        ex.execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             parseAndDeliver(parser, this, receiver)
         }
-        ex.shutdown()
+        executor.shutdown()
     }
 
     companion object {
@@ -27,19 +27,19 @@ class CityDataLoader(
                 receiver: h1.c
         ) {
             val result = parser.a(loader.text)
-            val curPro = LocationHolder.location?.province ?: ""
-            val curCi = LocationHolder.location?.city ?: ""
+            val currentProvince = LocationHolder.location?.province ?: ""
+            val currentCity = LocationHolder.location?.city ?: ""
             var filteredResult: List<ProvinceEntity> = mutableListOf()
             // Provinces are kept only when their name contains the current province. A city list
             // is narrowed only if some city matches, so no kept province ends up with no cities.
-            if (curPro.isNotEmpty()) {
-                filteredResult = result.filter { item -> item.name.contains(curPro) }
-                if (curCi.isNotEmpty()) {
+            if (currentProvince.isNotEmpty()) {
+                filteredResult = result.filter { item -> item.name.contains(currentProvince) }
+                if (currentCity.isNotEmpty()) {
                     for (item in filteredResult) {
-                        val cs = item.cityList.filter { ci -> ci.name.contains(curCi) }
-                        if (cs.any()) {
+                        val cities = item.cityList.filter { ci -> ci.name.contains(currentCity) }
+                        if (cities.any()) {
                             // This mutates the parsed entities in place.
-                            item.cityList = cs
+                            item.cityList = cities
                         }
                     }
                 }
