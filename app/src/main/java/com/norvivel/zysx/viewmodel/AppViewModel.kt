@@ -101,7 +101,7 @@ class AppViewModel : ViewModel() {
                 ApiManager.getApiService().updateAllowNotice(allowNoticeMap)
             }
             setOnSuccess {
-                allowNoticeLiveData.value = it
+                allowNoticeLiveData.value = allowNotice
             }
         }
     }

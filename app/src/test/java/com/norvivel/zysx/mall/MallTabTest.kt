@@ -41,6 +41,7 @@ class MallTabTest {
 
         // The page has loaded: the app hands it the token.
         page.pushEntryToHistory(page.lastLoadedUrl)
+        page.webViewClient.onPageStarted(webView, page.lastLoadedUrl, null)
         page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
         assertEquals("window.getToken(\"${UserManager.getToken()}\")", page.lastEvaluatedJavascript)
 
@@ -50,6 +51,13 @@ class MallTabTest {
         MainTabs.advance(100)
         assertNotEquals(before, UserManager.getToken())
         assertEquals("window.getToken(\"${UserManager.getToken()}\")", page.lastEvaluatedJavascript)
+
+        // A page on another site: neither its load nor a login hands it the token.
+        page.webViewClient.onPageStarted(webView, "https://other.example/", null)
+        page.webViewClient.onPageFinished(webView, "https://other.example/")
+        Session.login()
+        MainTabs.advance(100)
+        assertNotEquals("window.getToken(\"${UserManager.getToken()}\")", page.lastEvaluatedJavascript)
 
         // The user follows a link; back returns to the mall's home page instead of leaving.
         page.pushEntryToHistory("https://mall.app-portal.example/goods/7")

@@ -94,7 +94,11 @@ class NoticeAndWebTest {
         fun call(method: String, data: Any? = null) =
             JSONObject(bridge.call("app.$method", JSONObject().put("data", data ?: JSONObject.NULL).toString())).get("data")
         assertEquals(app.packageName, call("getPackageName"))
+        page.webViewClient.onPageStarted(view, page.lastLoadedUrl, null)
         assertEquals(UserManager.getToken(), call("getToken"))
+        // A link to another site: that page gets no token.
+        page.webViewClient.onPageStarted(view, "https://other.example/", null)
+        assertEquals("", call("getToken"))
         assertEquals("1.0.0", call("getVersion"))
         call("startLogin")
         started(LoginActivity::class.java)

@@ -142,7 +142,7 @@ class SettingsTest {
         Router.toSetting()
         tap(nextScreen(SettingActivity::class.java).binding.tvNotice)
         val notice = opened(NoticeSettingActivity::class.java)
-        val screen = notice.get()
+        var screen = notice.get()
         assertEquals(string(R.string.notice_setting), title(screen))
         assertEquals(View.VISIBLE, screen.binding.layoutServiceNotice.visibility)
         fun shown() = shadowOf(screen.binding.ivNoticeState.drawable).createdFromResId
@@ -154,6 +154,10 @@ class SettingsTest {
         assertEquals(R.drawable.icon_set_off, shown())
         tap(screen.binding.ivNoticeState)
         idleUntil("the switch stored") { UserManager.isAllowNotice() }
+        assertEquals(R.drawable.icon_set_on, shown())
+        // Turned round: the stored value stays as the user left it.
+        screen = notice.recreate().get()
+        assertTrue(UserManager.isAllowNotice())
         assertEquals(R.drawable.icon_set_on, shown())
 
         // The OS settings, where the user turns the app's notifications off: back here, the switch is gone.

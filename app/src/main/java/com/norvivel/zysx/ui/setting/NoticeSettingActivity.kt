@@ -79,9 +79,9 @@ class NoticeSettingActivity : BaseActivity() {
     }
 
     private fun observeLiveData() {
-        // On every emission the stored flag is inverted; the emitted value itself is not read.
+        // Each emission is the value the server accepted; a replay after recreation stores it again.
         appViewModel.allowNoticeLiveData.observe(this) {
-            UserManager.setAllowNotice(!UserManager.isAllowNotice())
+            UserManager.setAllowNotice(it == true)
             setNoticeState()
 
         }

@@ -23,9 +23,10 @@ class JsBridge(@JvmField val webFragment: WebFragment) {
         return AppUtils.getPackageName()
     }
 
+    /** The session token, for the app's own pages only: a page on another host gets "". */
     @JavascriptInterface
     fun getToken(param: Any?): String {
-        return UserManager.getToken()
+        return if (webFragment.isOwnPage()) UserManager.getToken() else ""
     }
 
     @JavascriptInterface

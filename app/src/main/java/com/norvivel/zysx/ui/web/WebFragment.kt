@@ -3,6 +3,7 @@ package com.norvivel.zysx.ui.web
 import account.UserManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,6 +35,9 @@ class WebFragment: BaseFragment() {
     private lateinit var webView: CachedWebView
     private lateinit var customWebChromeClient: CustomWebChromeClient
     private var hasLazyLoaded = false
+    /** The page now shown; set on the main thread, read by the bridge on the page's thread. */
+    @Volatile
+    private var pageUrl: String? = null
 
     private class TitleChromeClient(
         private val fragment: WebFragment,
@@ -66,6 +70,11 @@ class WebFragment: BaseFragment() {
         webView.apply {
             webChromeClient = customWebChromeClient
             webViewClient = object : AppWebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    pageUrl = url
+                }
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     setMallToken()
@@ -120,8 +129,14 @@ class WebFragment: BaseFragment() {
         addWebView()
     }
 
+    /** Whether the page now shown is on the host this screen was opened with; only such a page gets the token. */
+    fun isOwnPage(): Boolean {
+        val host = Uri.parse(url).host
+        return host != null && host == pageUrl?.let { Uri.parse(it).host }
+    }
+
     private fun setMallToken() {
-        if (isMall) {
+        if (isMall && isOwnPage()) {
             webView.evaluateJavascript("window.getToken(\"${UserManager.getToken()}\")", null)
         }
     }
